@@ -1,0 +1,66 @@
+package su.meltenex.core.data;
+
+import java.sql.SQLException;
+
+import su.jupiter44.jcore.utils.logs.LogType;
+import su.jupiter44.jcore.utils.logs.LogUtil;
+import su.meltenex.core.SunLight;
+import su.meltenex.core.cfg.Config;
+
+public class DataManager {
+
+	private SunLight plugin;
+	private IDataV2 data;
+	
+	public DataManager(SunLight plugin) {
+		this.plugin = plugin;
+	}
+	
+	public void setup() {
+		final DataType d = Config.storage;
+		switch (d) {
+			case MYSQL:{
+				try {
+					this.data = D2MySQL.getInstance();
+				} catch (SQLException e) {
+					// A failed connect disables the plugin and returns before open, create or
+					// purge run.
+					LogUtil.send(plugin, "Unable to connect to " + d.getName() + "!", LogType.ERROR);
+					LogUtil.send(plugin, e.getMessage(), LogType.ERROR);
+					plugin.getPluginManager().disablePlugin(plugin);
+					return;
+				}
+				break;}
+			case SQLITE:{
+				try {
+					this.data = D2SQLite.getInstance();
+				} catch (SQLException e) {
+					LogUtil.send(plugin, "Unable to connect to " + d.getName() + "!", LogType.ERROR);
+					LogUtil.send(plugin, e.getMessage(), LogType.ERROR);
+					plugin.getPluginManager().disablePlugin(plugin);
+					return;
+				}
+				break;}
+			default:{
+				break;}
+		}
+		LogUtil.send(plugin, "Storage type: &f" + d.getName(), LogType.INFO);
+		// Order matters: create() needs the open connection, and purge() needs the tables to
+		// exist.
+		data.open();
+		data.create();
+		data.purge();
+	}
+	
+	/**
+	 * After this getData() returns null until setup() runs again.
+	 */
+	public void shutdown() {
+		data.close();
+		data = null;
+	}
+	
+	public synchronized IDataV2 getData() {
+		return data;
+	}
+}

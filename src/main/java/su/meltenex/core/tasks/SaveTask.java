@@ -1,0 +1,19 @@
+package su.meltenex.core.tasks;
+
+import su.fogus.core.tasks.JTask;
+import su.meltenex.core.SunLight;
+import su.meltenex.core.cfg.Config;
+
+public class SaveTask extends JTask<SunLight> {
+
+	public SaveTask(SunLight plugin) {
+		// The configured value is multiplied by 60, so 5 becomes 300.
+		super(plugin, Config.data_save * 60, true);
+	}
+
+	@Override
+	public void action() {
+		plugin.getUserManager().autosave();
+	}
+
+}
