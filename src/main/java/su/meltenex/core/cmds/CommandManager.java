@@ -11,6 +11,8 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.command.TabExecutor;
 import org.bukkit.entity.Player;
 
+import su.jupiter44.jcore.cmds.CommandRegister;
+import su.jupiter44.jcore.utils.FileUT;
 import su.meltenex.core.SunLight;
 import su.meltenex.core.cfg.Config;
 import su.meltenex.core.cmds.list.AirCmd;
@@ -23,7 +25,6 @@ import su.meltenex.core.cmds.list.ClearInvCmd;
 import su.meltenex.core.cmds.list.ClearchatCmd;
 import su.meltenex.core.cmds.list.CoreCmd;
 import su.meltenex.core.cmds.list.CustomTextCmd;
-import su.meltenex.core.cmds.list.DelspawnCmd;
 import su.meltenex.core.cmds.list.EnchantCmd;
 import su.meltenex.core.cmds.list.EnchantingCmd;
 import su.meltenex.core.cmds.list.EnderchestCmd;
@@ -53,11 +54,9 @@ import su.meltenex.core.cmds.list.PowertoolCmd;
 import su.meltenex.core.cmds.list.RepairCmd;
 import su.meltenex.core.cmds.list.ReplyCmd;
 import su.meltenex.core.cmds.list.SeenCmd;
-import su.meltenex.core.cmds.list.SetSpawnCmd;
 import su.meltenex.core.cmds.list.SkullCmd;
 import su.meltenex.core.cmds.list.SmsCmd;
 import su.meltenex.core.cmds.list.SocialSpyCmd;
-import su.meltenex.core.cmds.list.SpawnCmd;
 import su.meltenex.core.cmds.list.SpawnerCmd;
 import su.meltenex.core.cmds.list.SpawnmobCmd;
 import su.meltenex.core.cmds.list.SpeedCmd;
@@ -77,7 +76,6 @@ import su.meltenex.core.cmds.list.TptoggleCmd;
 import su.meltenex.core.cmds.list.UnignoreCmd;
 import su.meltenex.core.cmds.list.VanishCmd;
 import su.meltenex.core.cmds.list.WorkbenchCmd;
-import su.meltenex.core.utils.Files;
 import su.meltenex.core.utils.SunUT;
 
 /**
@@ -112,7 +110,6 @@ public class CommandManager implements CommandExecutor, TabExecutor {
         register(new ClearchatCmd(plugin));
         register(new ClearInvCmd(plugin));
 
-        register(new DelspawnCmd(plugin));
         register(new EnchantCmd(plugin));
         register(new EnchantingCmd(plugin));
         register(new EnderchestCmd(plugin));
@@ -151,12 +148,10 @@ public class CommandManager implements CommandExecutor, TabExecutor {
         register(new RepairCmd(plugin));
         register(new ReplyCmd(plugin));
         register(new SeenCmd(plugin));
-        register(new SetSpawnCmd(plugin));
         register(new SkullCmd(plugin));
 
         register(new SmsCmd(plugin));
         register(new SocialSpyCmd(plugin));
-        register(new SpawnCmd(plugin));
         register(new SpawnerCmd(plugin));
         register(new SpawnmobCmd(plugin));
         register(new SpeedCmd(plugin));
@@ -184,7 +179,7 @@ public class CommandManager implements CommandExecutor, TabExecutor {
         // name with every ".txt" and space removed, so "server rules.txt" becomes "serverrules".
         CommandExecutor ct = new CustomTextCmd(plugin);
 
-        for (String s1 : Files.getFilesFolder("/custom_text/")){
+        for (String s1 : FileUT.getFilesFolder(plugin.getDataFolder() + "/custom_text/")){
             String s2 = s1.replace(".txt","").replace(" ","");
             CommandRegister.reg(plugin, ct,null, new String[]{s2},"" ,"");
         }
@@ -221,7 +216,7 @@ public class CommandManager implements CommandExecutor, TabExecutor {
         cmds.clear();
 
         //unreg custom text commands
-        for (String s1 : Files.getFilesFolder("/custom_text/")){
+        for (String s1 : FileUT.getFilesFolder(plugin.getDataFolder() + "/custom_text/")){
             String s2 = s1.replace(".txt","").replace(" ","");
             CommandRegister.unreg(plugin, new String[]{s2});
         }

@@ -1,10 +1,9 @@
 package su.meltenex.core.tasks;
 
-import su.fogus.core.tasks.JTask;
 import su.meltenex.core.SunLight;
 import su.meltenex.core.cfg.Config;
 
-public class SaveTask extends JTask<SunLight> {
+public class SaveTask extends JTask {
 
 	public SaveTask(SunLight plugin) {
 		// The configured value is multiplied by 60, so 5 becomes 300.

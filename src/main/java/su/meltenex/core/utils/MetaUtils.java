@@ -9,7 +9,7 @@ import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 
-import su.fogus.core.utils.ItemUT;
+import su.jupiter44.jcore.utils.ItemUT;
 
 public class MetaUtils {
 

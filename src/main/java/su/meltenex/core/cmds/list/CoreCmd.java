@@ -6,11 +6,11 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 
+import su.jupiter44.jcore.utils.ClickText;
 import su.meltenex.core.SunLight;
 import su.meltenex.core.cfg.Lang;
 import su.meltenex.core.cmds.ICmd;
 import su.meltenex.core.modules.QModule;
-import su.meltenex.core.utils.ClickText;
 import su.meltenex.core.utils.serialize.ItemUT;
 
 /**
@@ -24,7 +24,7 @@ public class CoreCmd extends ICmd {
     }
 
     @Override
-    public String getPermission() {
+    public String getPermissionX() {
         return "core.admin";
     }
 

@@ -1,0 +1,60 @@
+package su.meltenex.core.api.events;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.Event;
+import org.bukkit.event.HandlerList;
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Called when a player sends a private message; cancelling it keeps the message from both sides.
+ */
+public class PlayerSMSEvent extends Event implements Cancellable {
+
+    private static final HandlerList handlers = new HandlerList();
+    private boolean cancelled;
+    private Player sender;
+    private Player target;
+    private String message;
+
+    public PlayerSMSEvent(@NotNull Player sender, @NotNull Player target, @NotNull String message) {
+        this.sender = sender;
+        this.target = target;
+        this.message = message;
+    }
+
+    @NotNull
+    public Player getSender() {
+        return this.sender;
+    }
+
+    @NotNull
+    public Player getTarget() {
+        return this.target;
+    }
+
+    @NotNull
+    public String getMessage() {
+        return this.message;
+    }
+
+    @Override
+    public boolean isCancelled() {
+        return this.cancelled;
+    }
+
+    @Override
+    public void setCancelled(boolean cancelled) {
+        this.cancelled = cancelled;
+    }
+
+    @Override
+    @NotNull
+    public HandlerList getHandlers() {
+        return handlers;
+    }
+
+    public static HandlerList getHandlerList() {
+        return handlers;
+    }
+}

@@ -1,0 +1,51 @@
+package su.meltenex.core.modules;
+
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import su.meltenex.core.SunLight;
+import su.meltenex.core.modules.homes.HomeManager;
+
+/**
+ * Holds one instance of every module and starts those enabled in config.yml.
+ */
+public class ModuleManager {
+
+    private SunLight plugin;
+    private Map<Class<? extends QModule>, QModule> modules;
+
+    public ModuleManager(@NotNull SunLight plugin) {
+        this.plugin = plugin;
+    }
+
+    public void setup() {
+        this.modules = new LinkedHashMap<>();
+        this.register(new HomeManager(this.plugin));
+    }
+
+    private void register(@NotNull QModule module) {
+        this.modules.put(module.getClass(), module);
+        module.enable();
+    }
+
+    public void shutdown() {
+        for (QModule module : this.modules.values()) {
+            module.disable();
+        }
+    }
+
+    @Nullable
+    @SuppressWarnings("unchecked")
+    public <T extends QModule> T getModule(@NotNull Class<T> clazz) {
+        return (T) this.modules.get(clazz);
+    }
+
+    @NotNull
+    public Collection<QModule> getModules() {
+        return this.modules.values();
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API (host server): world difficulties.
+package org.bukkit;
+
+public enum Difficulty {
+    PEACEFUL, EASY, NORMAL, HARD
+}

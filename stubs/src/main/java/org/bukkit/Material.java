@@ -1,0 +1,94 @@
+// Stand-in for the Bukkit API (host server): materials (a subset of the 1.14 constants).
+package org.bukkit;
+
+import java.util.Locale;
+
+public enum Material {
+    // solid blocks that are items
+    STONE, GRANITE, DIORITE, ANDESITE, GRASS_BLOCK, DIRT, COARSE_DIRT, PODZOL, COBBLESTONE, OAK_PLANKS, SPRUCE_PLANKS,
+    BIRCH_PLANKS, BEDROCK, SAND, RED_SAND, GRAVEL, GOLD_ORE, IRON_ORE, COAL_ORE, LAPIS_ORE, DIAMOND_ORE, EMERALD_ORE,
+    REDSTONE_ORE, NETHER_QUARTZ_ORE, OAK_LOG, SPRUCE_LOG, BIRCH_LOG, OAK_LEAVES, SPONGE, GLASS, LAPIS_BLOCK, SANDSTONE,
+    WHITE_WOOL, RED_WOOL, BLACK_WOOL, GOLD_BLOCK, IRON_BLOCK, DIAMOND_BLOCK, EMERALD_BLOCK, COAL_BLOCK,
+    REDSTONE_BLOCK, BRICKS, TNT, BOOKSHELF, MOSSY_COBBLESTONE, OBSIDIAN, SPAWNER, CHEST, CRAFTING_TABLE, FURNACE,
+    ENCHANTING_TABLE, ANVIL, ENDER_CHEST, BEACON, HOPPER, ICE, PACKED_ICE, SNOW_BLOCK, CLAY, PUMPKIN, MELON, NETHERRACK,
+    SOUL_SAND, GLOWSTONE, END_STONE, QUARTZ_BLOCK, PRISMARINE, SEA_LANTERN, HAY_BLOCK, TERRACOTTA, BARRIER,
+    COMMAND_BLOCK, STONE_BRICKS, NETHER_BRICKS, PURPUR_BLOCK, MAGMA_BLOCK, CACTUS, OAK_SLAB, OAK_STAIRS,
+    COBBLESTONE_STAIRS, OAK_FENCE, OAK_DOOR, IRON_DOOR, OAK_TRAPDOOR, GLASS_PANE, WHITE_STAINED_GLASS,
+    WHITE_STAINED_GLASS_PANE, ORANGE_STAINED_GLASS_PANE, MAGENTA_STAINED_GLASS_PANE, LIGHT_BLUE_STAINED_GLASS_PANE,
+    YELLOW_STAINED_GLASS_PANE, LIME_STAINED_GLASS_PANE, PINK_STAINED_GLASS_PANE, GRAY_STAINED_GLASS_PANE,
+    LIGHT_GRAY_STAINED_GLASS_PANE, CYAN_STAINED_GLASS_PANE, PURPLE_STAINED_GLASS_PANE, BLUE_STAINED_GLASS_PANE,
+    BROWN_STAINED_GLASS_PANE, GREEN_STAINED_GLASS_PANE, RED_STAINED_GLASS_PANE, BLACK_STAINED_GLASS_PANE,
+    PLAYER_HEAD, ZOMBIE_HEAD, SKELETON_SKULL, CREEPER_HEAD, SHULKER_BOX(7, 1, 0), WHITE_BED(7, 1, 0), RED_BED(7, 1, 0),
+    CAKE(7, 1, 0),
+    // blocks that are items but not solid
+    TORCH(5), REDSTONE_TORCH(5), LADDER(5), RAIL(5), LEVER(5), STONE_BUTTON(5), OAK_BUTTON(5), GRASS(5), TALL_GRASS(5),
+    FERN(5), DEAD_BUSH(5), DANDELION(5), POPPY(5), SUGAR_CANE(5), VINE(5), SNOW(5), OAK_SAPLING(5), OAK_SIGN(5, 16, 0),
+    TRIPWIRE_HOOK(5), COBWEB(5), RED_MUSHROOM(5), BROWN_MUSHROOM(5), LILY_PAD(5),
+    // blocks that are no items
+    AIR(1), CAVE_AIR(1), VOID_AIR(1), WATER(1), LAVA(1), FIRE(1), NETHER_PORTAL(1), END_PORTAL(1), REDSTONE_WIRE(1),
+    // items
+    DIAMOND(4), EMERALD(4), IRON_INGOT(4), GOLD_INGOT(4), GOLD_NUGGET(4), IRON_NUGGET(4), COAL(4), CHARCOAL(4),
+    REDSTONE(4), LAPIS_LAZULI(4), QUARTZ(4), STICK(4), STRING(4), FEATHER(4), GUNPOWDER(4), LEATHER(4), PAPER(4),
+    BOOK(4), SLIME_BALL(4), BONE(4), ARROW(4), TIPPED_ARROW(4), SPECTRAL_ARROW(4), FLINT(4), BLAZE_ROD(4),
+    BLAZE_POWDER(4), GHAST_TEAR(4), NETHER_STAR(4), ENDER_PEARL(4, 16, 0), ENDER_EYE(4), EXPERIENCE_BOTTLE(4),
+    GLOWSTONE_DUST(4), CLOCK(4), COMPASS(4), MAP(4), FILLED_MAP(4), NAME_TAG(4), WHEAT(4), WHEAT_SEEDS(4), SUGAR(4),
+    EGG(4, 16, 0), SNOWBALL(4, 16, 0), FIREWORK_ROCKET(4), FIREWORK_STAR(4), BRICK(4), CLAY_BALL(4), RED_DYE(4),
+    LIME_DYE(4), GRAY_DYE(4), INK_SAC(4), BONE_MEAL(4), ARMOR_STAND(4, 16, 0), ITEM_FRAME(4), PAINTING(4),
+    BUCKET(4, 16, 0), WATER_BUCKET(4, 1, 0), LAVA_BUCKET(4, 1, 0), MILK_BUCKET(4, 1, 0), SADDLE(4, 1, 0),
+    WRITABLE_BOOK(4, 1, 0), WRITTEN_BOOK(4, 16, 0), ENCHANTED_BOOK(4, 1, 0), POTION(4, 1, 0), SPLASH_POTION(4, 1, 0),
+    LINGERING_POTION(4, 1, 0), TOTEM_OF_UNDYING(4, 1, 0), MINECART(4, 1, 0), OAK_BOAT(4, 1, 0),
+    // food
+    APPLE(4), GOLDEN_APPLE(4), ENCHANTED_GOLDEN_APPLE(4), BREAD(4), BEEF(4), COOKED_BEEF(4), PORKCHOP(4),
+    COOKED_PORKCHOP(4), CHICKEN(4), COOKED_CHICKEN(4), COOKED_MUTTON(4), POTATO(4), BAKED_POTATO(4), CARROT(4),
+    GOLDEN_CARROT(4), MELON_SLICE(4), COOKIE(4), PUMPKIN_PIE(4), COD(4), COOKED_COD(4), MUSHROOM_STEW(4, 1, 0),
+    // tools and weapons
+    WOODEN_SWORD(4, 1, 59), STONE_SWORD(4, 1, 131), IRON_SWORD(4, 1, 250), GOLDEN_SWORD(4, 1, 32),
+    DIAMOND_SWORD(4, 1, 1561), WOODEN_PICKAXE(4, 1, 59), STONE_PICKAXE(4, 1, 131), IRON_PICKAXE(4, 1, 250),
+    GOLDEN_PICKAXE(4, 1, 32), DIAMOND_PICKAXE(4, 1, 1561), WOODEN_AXE(4, 1, 59), STONE_AXE(4, 1, 131),
+    IRON_AXE(4, 1, 250), GOLDEN_AXE(4, 1, 32), DIAMOND_AXE(4, 1, 1561), WOODEN_SHOVEL(4, 1, 59), STONE_SHOVEL(4, 1, 131),
+    IRON_SHOVEL(4, 1, 250), GOLDEN_SHOVEL(4, 1, 32), DIAMOND_SHOVEL(4, 1, 1561), WOODEN_HOE(4, 1, 59),
+    STONE_HOE(4, 1, 131), IRON_HOE(4, 1, 250), GOLDEN_HOE(4, 1, 32), DIAMOND_HOE(4, 1, 1561), BOW(4, 1, 384),
+    CROSSBOW(4, 1, 326), TRIDENT(4, 1, 250), FISHING_ROD(4, 1, 64), SHEARS(4, 1, 238), FLINT_AND_STEEL(4, 1, 64),
+    SHIELD(4, 1, 336), ELYTRA(4, 1, 432), CARROT_ON_A_STICK(4, 1, 25),
+    // armour
+    LEATHER_HELMET(4, 1, 55), LEATHER_CHESTPLATE(4, 1, 80), LEATHER_LEGGINGS(4, 1, 75), LEATHER_BOOTS(4, 1, 65),
+    CHAINMAIL_HELMET(4, 1, 165), CHAINMAIL_CHESTPLATE(4, 1, 240), CHAINMAIL_LEGGINGS(4, 1, 225),
+    CHAINMAIL_BOOTS(4, 1, 195), IRON_HELMET(4, 1, 165), IRON_CHESTPLATE(4, 1, 240), IRON_LEGGINGS(4, 1, 225),
+    IRON_BOOTS(4, 1, 195), GOLDEN_HELMET(4, 1, 77), GOLDEN_CHESTPLATE(4, 1, 112), GOLDEN_LEGGINGS(4, 1, 105),
+    GOLDEN_BOOTS(4, 1, 91), DIAMOND_HELMET(4, 1, 363), DIAMOND_CHESTPLATE(4, 1, 528), DIAMOND_LEGGINGS(4, 1, 495),
+    DIAMOND_BOOTS(4, 1, 429), TURTLE_HELMET(4, 1, 275);
+
+    // flags: 1 block, 2 solid, 4 item
+    private final int flags;
+    private final int maxStack;
+    private final short durability;
+
+    Material() { this(7, 64, 0); }
+    Material(int flags) { this(flags, 64, 0); }
+    Material(int flags, int maxStack, int durability) {
+        this.flags = flags;
+        this.maxStack = maxStack;
+        this.durability = (short) durability;
+    }
+
+    public boolean isBlock() { return (this.flags & 1) != 0; }
+    public boolean isSolid() { return (this.flags & 2) != 0; }
+    public boolean isItem() { return (this.flags & 4) != 0; }
+    public boolean isAir() { return this == AIR || this == CAVE_AIR || this == VOID_AIR; }
+    public int getMaxStackSize() { return this.maxStack; }
+    public short getMaxDurability() { return this.durability; }
+    public NamespacedKey getKey() { return NamespacedKey.minecraft(name().toLowerCase(Locale.ROOT)); }
+
+    public static Material getMaterial(String name) {
+        try {
+            return valueOf(name);
+        } catch (IllegalArgumentException | NullPointerException e) {
+            return null;
+        }
+    }
+
+    public static Material matchMaterial(String name) {
+        String s = name.startsWith(NamespacedKey.MINECRAFT + ":") ? name.substring(10) : name;
+        return getMaterial(s.toUpperCase(Locale.ENGLISH).replaceAll("\\s+", "_").replaceAll("\\W", ""));
+    }
+}

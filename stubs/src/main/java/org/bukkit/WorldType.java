@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API (host server): world generation types.
+package org.bukkit;
+
+public enum WorldType {
+    NORMAL, FLAT, VERSION_1_1, LARGE_BIOMES, AMPLIFIED, CUSTOMIZED, BUFFET
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Bukkit API (host server): an entity's value of one attribute (no modifiers).
+package org.bukkit.attribute;
+
+public class AttributeInstance {
+    private final Attribute attribute;
+    private double base;
+
+    public AttributeInstance(Attribute attribute) {
+        this.attribute = attribute;
+        this.base = attribute.def;
+    }
+
+    public Attribute getAttribute() { return this.attribute; }
+    public double getBaseValue() { return this.base; }
+    public void setBaseValue(double value) { this.base = value; }
+    public double getValue() { return this.base; }
+}

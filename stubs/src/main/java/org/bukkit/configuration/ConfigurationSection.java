@@ -1,0 +1,165 @@
+// Stand-in for the Bukkit API (host server): a section of a configuration (nested by '.' in paths), as Bukkit's
+// MemorySection does it.
+package org.bukkit.configuration;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import org.bukkit.inventory.ItemStack;
+
+public class ConfigurationSection {
+    protected final Map<String, Object> map = new LinkedHashMap<>();
+    private final ConfigurationSection parent;
+    private final String path, name;
+
+    /** A root section. */
+    protected ConfigurationSection() {
+        this.parent = null;
+        this.path = "";
+        this.name = "";
+    }
+
+    protected ConfigurationSection(ConfigurationSection parent, String name) {
+        this.parent = parent;
+        this.name = name;
+        this.path = parent.path.isEmpty() ? name : parent.path + "." + name;
+    }
+
+    public String getCurrentPath() { return this.path; }
+    public String getName() { return this.name; }
+    public ConfigurationSection getParent() { return this.parent; }
+    public ConfigurationSection getRoot() { return this.parent == null ? this : this.parent.getRoot(); }
+
+    public Set<String> getKeys(boolean deep) { return new LinkedHashSet<>(getValues(deep).keySet()); }
+
+    public Map<String, Object> getValues(boolean deep) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        for (Map.Entry<String, Object> e : this.map.entrySet()) {
+            out.put(e.getKey(), e.getValue());
+            if (deep && e.getValue() instanceof ConfigurationSection) {
+                ((ConfigurationSection) e.getValue()).getValues(true).forEach((k, v) -> out.put(e.getKey() + "." + k, v));
+            }
+        }
+        return out;
+    }
+
+    public boolean contains(String path) { return get(path) != null; }
+    public boolean isSet(String path) { return get(path) != null; }
+    public Object get(String path) { return get(path, null); }
+
+    public Object get(String path, Object def) {
+        if (path.isEmpty()) return this;
+        ConfigurationSection sec = this;
+        String[] parts = path.split("\\.", -1);
+        for (int i = 0; i < parts.length - 1; i++) {
+            Object o = sec.map.get(parts[i]);
+            if (!(o instanceof ConfigurationSection)) return def;
+            sec = (ConfigurationSection) o;
+        }
+        Object v = sec.map.get(parts[parts.length - 1]);
+        return v == null ? def : v;
+    }
+
+    private ConfigurationSection parentOf(String[] parts, boolean create) {
+        ConfigurationSection sec = this;
+        for (int i = 0; i < parts.length - 1; i++) {
+            Object o = sec.map.get(parts[i]);
+            if (!(o instanceof ConfigurationSection)) {
+                if (!create) return null;
+                o = new ConfigurationSection(sec, parts[i]);
+                sec.map.put(parts[i], o);
+            }
+            sec = (ConfigurationSection) o;
+        }
+        return sec;
+    }
+
+    /** Null removes the value. */
+    public void set(String path, Object value) {
+        String[] parts = path.split("\\.", -1);
+        ConfigurationSection sec = parentOf(parts, value != null);
+        if (sec == null) return;
+        if (value == null) sec.map.remove(parts[parts.length - 1]);
+        else sec.map.put(parts[parts.length - 1], value);
+    }
+
+    public ConfigurationSection createSection(String path) {
+        String[] parts = path.split("\\.", -1);
+        ConfigurationSection sec = parentOf(parts, true);
+        ConfigurationSection s = new ConfigurationSection(sec, parts[parts.length - 1]);
+        sec.map.put(parts[parts.length - 1], s);
+        return s;
+    }
+
+    public ConfigurationSection createSection(String path, Map<?, ?> values) {
+        ConfigurationSection s = createSection(path);
+        for (Map.Entry<?, ?> e : values.entrySet()) {
+            if (e.getValue() instanceof Map) s.createSection(e.getKey().toString(), (Map<?, ?>) e.getValue());
+            else s.set(e.getKey().toString(), e.getValue());
+        }
+        return s;
+    }
+
+    public String getString(String path) { return getString(path, null); }
+
+    public String getString(String path, String def) {
+        Object v = get(path, def);
+        return v != null ? v.toString() : def;
+    }
+
+    public boolean isString(String path) { return get(path) instanceof String; }
+    public int getInt(String path) { return getInt(path, 0); }
+    public int getInt(String path, int def) { return get(path) instanceof Number ? ((Number) get(path)).intValue() : def; }
+    public boolean isInt(String path) { return get(path) instanceof Integer; }
+    public boolean getBoolean(String path) { return getBoolean(path, false); }
+    public boolean getBoolean(String path, boolean def) { return get(path) instanceof Boolean ? (Boolean) get(path) : def; }
+    public boolean isBoolean(String path) { return get(path) instanceof Boolean; }
+    public double getDouble(String path) { return getDouble(path, 0); }
+    public double getDouble(String path, double def) { return get(path) instanceof Number ? ((Number) get(path)).doubleValue() : def; }
+    public long getLong(String path) { return getLong(path, 0); }
+    public long getLong(String path, long def) { return get(path) instanceof Number ? ((Number) get(path)).longValue() : def; }
+    public List<?> getList(String path) { return getList(path, null); }
+    public List<?> getList(String path, List<?> def) { return get(path) instanceof List ? (List<?>) get(path) : def; }
+    public boolean isList(String path) { return get(path) instanceof List; }
+
+    public List<String> getStringList(String path) {
+        List<String> out = new ArrayList<>();
+        List<?> list = getList(path);
+        if (list != null) for (Object o : list) if (o instanceof String || o instanceof Number || o instanceof Boolean || o instanceof Character) out.add(String.valueOf(o));
+        return out;
+    }
+
+    public List<Integer> getIntegerList(String path) {
+        List<Integer> out = new ArrayList<>();
+        List<?> list = getList(path);
+        if (list == null) return out;
+        for (Object o : list) {
+            if (o instanceof Number) out.add(((Number) o).intValue());
+            else if (o instanceof Character) out.add((int) (Character) o);
+            else if (o instanceof String) {
+                try {
+                    out.add(Integer.valueOf((String) o));
+                } catch (NumberFormatException ignored) {
+                    // skipped, as Bukkit does
+                }
+            }
+        }
+        return out;
+    }
+
+    public ConfigurationSection getConfigurationSection(String path) {
+        Object v = get(path);
+        return v instanceof ConfigurationSection ? (ConfigurationSection) v : null;
+    }
+
+    public boolean isConfigurationSection(String path) { return get(path) instanceof ConfigurationSection; }
+    public ItemStack getItemStack(String path) { return getItemStack(path, null); }
+    public ItemStack getItemStack(String path, ItemStack def) { return get(path) instanceof ItemStack ? (ItemStack) get(path) : def; }
+
+    @Override
+    public String toString() { return getClass().getSimpleName() + "[path='" + this.path + "', root='" + getRoot().getClass().getSimpleName() + "']"; }
+}

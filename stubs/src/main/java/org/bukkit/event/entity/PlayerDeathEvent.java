@@ -1,0 +1,33 @@
+// Stand-in for the Bukkit API (host server): a player died (keepInventory / keepLevel honoured by the server).
+package org.bukkit.event.entity;
+
+import java.util.List;
+
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
+
+public class PlayerDeathEvent extends EntityDeathEvent {
+    private String deathMessage;
+    private int newExp, newLevel, newTotalExp;
+    private boolean keepLevel, keepInventory;
+
+    public PlayerDeathEvent(Player player, List<ItemStack> drops, int droppedExp, String deathMessage) {
+        super(player, drops, droppedExp);
+        this.deathMessage = deathMessage;
+    }
+
+    @Override
+    public Player getEntity() { return (Player) this.entity; }
+    public String getDeathMessage() { return this.deathMessage; }
+    public void setDeathMessage(String deathMessage) { this.deathMessage = deathMessage; }
+    public int getNewExp() { return this.newExp; }
+    public void setNewExp(int exp) { this.newExp = exp; }
+    public int getNewLevel() { return this.newLevel; }
+    public void setNewLevel(int level) { this.newLevel = level; }
+    public int getNewTotalExp() { return this.newTotalExp; }
+    public void setNewTotalExp(int totalExp) { this.newTotalExp = totalExp; }
+    public boolean getKeepLevel() { return this.keepLevel; }
+    public void setKeepLevel(boolean keepLevel) { this.keepLevel = keepLevel; }
+    public boolean getKeepInventory() { return this.keepInventory; }
+    public void setKeepInventory(boolean keepInventory) { this.keepInventory = keepInventory; }
+}

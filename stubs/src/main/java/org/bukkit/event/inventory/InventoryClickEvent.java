@@ -1,0 +1,55 @@
+// Stand-in for the Bukkit API (host server): a click in an open inventory view (raw slot numbering of the view).
+package org.bukkit.event.inventory;
+
+import org.bukkit.entity.HumanEntity;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.HandlerList;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryView;
+import org.bukkit.inventory.ItemStack;
+
+public class InventoryClickEvent extends InventoryEvent implements Cancellable {
+    private static final HandlerList handlers = new HandlerList();
+
+    @Override
+    public HandlerList getHandlers() { return handlers; }
+    public static HandlerList getHandlerList() { return handlers; }
+    private boolean cancel;
+
+    @Override
+    public boolean isCancelled() { return this.cancel; }
+    @Override
+    public void setCancelled(boolean cancel) { this.cancel = cancel; }
+    private final ClickType click;
+    private final InventoryType.SlotType slotType;
+    private final int whichSlot, rawSlot;
+
+    public InventoryClickEvent(InventoryView view, InventoryType.SlotType type, int slot, ClickType click) {
+        super(view);
+        this.slotType = type;
+        this.rawSlot = slot;
+        this.whichSlot = slot < 0 ? slot : view.convertSlot(slot);
+        this.click = click;
+    }
+
+    public HumanEntity getWhoClicked() { return this.transaction.getPlayer(); }
+    public InventoryType.SlotType getSlotType() { return this.slotType; }
+    public int getSlot() { return this.whichSlot; }
+    public int getRawSlot() { return this.rawSlot; }
+    public ClickType getClick() { return this.click; }
+    public boolean isLeftClick() { return this.click.isLeftClick(); }
+    public boolean isRightClick() { return this.click.isRightClick(); }
+    public boolean isShiftClick() { return this.click.isShiftClick(); }
+
+    public Inventory getClickedInventory() {
+        if (this.rawSlot < 0) return null;
+        return this.rawSlot < this.transaction.getTopInventory().getSize() ? this.transaction.getTopInventory() : this.transaction.getBottomInventory();
+    }
+
+    public ItemStack getCurrentItem() { return this.transaction.getItem(this.rawSlot); }
+    public void setCurrentItem(ItemStack stack) { this.transaction.setItem(this.rawSlot, stack); }
+    public ItemStack getCursor() { return this.transaction.getCursor(); }
+
+    @Deprecated
+    public void setCursor(ItemStack stack) { this.transaction.setCursor(stack); }
+}

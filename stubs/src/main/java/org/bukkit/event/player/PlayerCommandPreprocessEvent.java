@@ -1,0 +1,30 @@
+// Stand-in for the Bukkit API (host server): a player typed a command (message starts with "/").
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.HandlerList;
+
+public class PlayerCommandPreprocessEvent extends PlayerEvent implements Cancellable {
+    private static final HandlerList handlers = new HandlerList();
+
+    @Override
+    public HandlerList getHandlers() { return handlers; }
+    public static HandlerList getHandlerList() { return handlers; }
+    private boolean cancel;
+
+    @Override
+    public boolean isCancelled() { return this.cancel; }
+    @Override
+    public void setCancelled(boolean cancel) { this.cancel = cancel; }
+    private String message;
+
+    public PlayerCommandPreprocessEvent(Player who, String message) {
+        super(who);
+        this.message = message;
+    }
+
+    public String getMessage() { return this.message; }
+    public void setMessage(String command) { this.message = command; }
+    public void setPlayer(Player player) { this.player = player; }
+}

@@ -1,0 +1,51 @@
+// Stand-in for the Bukkit API (host server): a player clicks with or without an item.
+package org.bukkit.event.player;
+
+import org.bukkit.block.Block;
+import org.bukkit.block.BlockFace;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.HandlerList;
+import org.bukkit.event.block.Action;
+import org.bukkit.inventory.ItemStack;
+
+public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
+    private static final HandlerList handlers = new HandlerList();
+
+    @Override
+    public HandlerList getHandlers() { return handlers; }
+    public static HandlerList getHandlerList() { return handlers; }
+    private final ItemStack item;
+    private final Action action;
+    private final Block block;
+    private final BlockFace face;
+    private Result useClickedBlock, useItemInHand = Result.DEFAULT;
+
+    public PlayerInteractEvent(Player who, Action action, ItemStack item, Block clickedBlock, BlockFace clickedFace) {
+        super(who);
+        this.action = action;
+        this.item = item;
+        this.block = clickedBlock;
+        this.face = clickedFace;
+        this.useClickedBlock = clickedBlock == null ? Result.DENY : Result.ALLOW;
+    }
+
+    public Action getAction() { return this.action; }
+    public ItemStack getItem() { return this.item; }
+    public boolean hasItem() { return this.item != null; }
+    public boolean hasBlock() { return this.block != null; }
+    public Block getClickedBlock() { return this.block; }
+    public BlockFace getBlockFace() { return this.face; }
+    public Result useInteractedBlock() { return this.useClickedBlock; }
+    public void setUseInteractedBlock(Result r) { this.useClickedBlock = r; }
+    public Result useItemInHand() { return this.useItemInHand; }
+    public void setUseItemInHand(Result r) { this.useItemInHand = r; }
+    @Override
+    public boolean isCancelled() { return this.useClickedBlock == Result.DENY; }
+
+    @Override
+    public void setCancelled(boolean cancel) {
+        this.useClickedBlock = cancel ? Result.DENY : this.useClickedBlock == Result.DENY ? Result.DEFAULT : this.useClickedBlock;
+        this.useItemInHand = cancel ? Result.DENY : this.useItemInHand == Result.DENY ? Result.DEFAULT : this.useItemInHand;
+    }
+}

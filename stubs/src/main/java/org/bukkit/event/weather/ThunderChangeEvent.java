@@ -1,0 +1,31 @@
+// Stand-in for the Bukkit API (host server): thunder starts or stops in a world.
+package org.bukkit.event.weather;
+
+import org.bukkit.World;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.Event;
+import org.bukkit.event.HandlerList;
+
+public class ThunderChangeEvent extends Event implements Cancellable {
+    private static final HandlerList handlers = new HandlerList();
+
+    @Override
+    public HandlerList getHandlers() { return handlers; }
+    public static HandlerList getHandlerList() { return handlers; }
+    private boolean cancel;
+
+    @Override
+    public boolean isCancelled() { return this.cancel; }
+    @Override
+    public void setCancelled(boolean cancel) { this.cancel = cancel; }
+    private final World world;
+    private final boolean to;
+
+    public ThunderChangeEvent(World world, boolean to) {
+        this.world = world;
+        this.to = to;
+    }
+
+    public World getWorld() { return this.world; }
+    public boolean toThunderState() { return this.to; }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Bukkit API (host server): an event about a world.
+package org.bukkit.event.world;
+
+import org.bukkit.World;
+import org.bukkit.event.Event;
+
+public abstract class WorldEvent extends Event {
+    private final World world;
+
+    public WorldEvent(World world) { this.world = world; }
+
+    public World getWorld() { return this.world; }
+}

@@ -1,0 +1,130 @@
+// Stand-in for the Bukkit API (host server): an inventory. getItem/getContents hand out the held stacks
+// themselves (changing them changes the inventory, as Bukkit's mirrors do); setItem stores a copy.
+package org.bukkit.inventory;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+
+import org.bukkit.Material;
+import org.bukkit.entity.HumanEntity;
+import org.bukkit.event.inventory.InventoryType;
+
+public class Inventory {
+    private final InventoryHolder holder;
+    private final InventoryType type;
+    private final ItemStack[] items;
+    final String title;
+    private final List<HumanEntity> viewers = new ArrayList<>();
+    private int maxStack = 64;
+
+    public Inventory(InventoryHolder holder, InventoryType type, int size, String title) {
+        this.holder = holder;
+        this.type = type;
+        this.items = new ItemStack[size];
+        this.title = title == null ? type.getDefaultTitle() : title;
+    }
+
+    public int getSize() { return this.items.length; }
+    public int getMaxStackSize() { return this.maxStack; }
+    public InventoryHolder getHolder() { return this.holder; }
+    public InventoryType getType() { return this.type; }
+    /** The live list of players viewing this inventory. */
+    public List<HumanEntity> getViewers() { return this.viewers; }
+    public ItemStack getItem(int index) { return this.items[index]; }
+    public void setItem(int index, ItemStack item) { this.items[index] = item == null || item.getType().isAir() ? null : item.clone(); }
+    public ItemStack[] getContents() { return this.items.clone(); }
+
+    public void setContents(ItemStack[] items) {
+        if (items.length > this.items.length) throw new IllegalArgumentException("Invalid inventory size; expected " + this.items.length + " or less");
+        for (int i = 0; i < this.items.length; i++) setItem(i, i < items.length ? items[i] : null);
+    }
+
+    /** Slots that addItem and firstEmpty use. */
+    protected int storageSize() { return this.items.length; }
+    public ItemStack[] getStorageContents() { return Arrays.copyOf(this.items, storageSize()); }
+
+    public int firstEmpty() {
+        for (int i = 0; i < storageSize(); i++) if (this.items[i] == null) return i;
+        return -1;
+    }
+
+    public int first(Material m) {
+        for (int i = 0; i < this.items.length; i++) if (this.items[i] != null && this.items[i].getType() == m) return i;
+        return -1;
+    }
+
+    public boolean contains(Material m) { return first(m) >= 0; }
+
+    public boolean contains(Material m, int amount) {
+        int n = 0;
+        for (ItemStack i : this.items) if (i != null && i.getType() == m) n += i.getAmount();
+        return n >= amount;
+    }
+
+    public boolean containsAtLeast(ItemStack item, int amount) {
+        int n = 0;
+        for (ItemStack i : this.items) if (i != null && i.isSimilar(item)) n += i.getAmount();
+        return n >= amount;
+    }
+
+    public boolean isEmpty() {
+        for (ItemStack i : this.items) if (i != null) return false;
+        return true;
+    }
+
+    public void clear() { Arrays.fill(this.items, null); }
+    public void clear(int index) { this.items[index] = null; }
+
+    public void remove(Material m) {
+        for (int i = 0; i < this.items.length; i++) if (this.items[i] != null && this.items[i].getType() == m) this.items[i] = null;
+    }
+
+    /** Fills similar stacks first, then empty slots, up to the stack limits; returns what did not fit. */
+    public HashMap<Integer, ItemStack> addItem(ItemStack... add) {
+        HashMap<Integer, ItemStack> left = new HashMap<>();
+        for (int n = 0; n < add.length; n++) {
+            ItemStack item = add[n].clone();
+            int max = Math.min(item.getMaxStackSize(), this.maxStack), amount = item.getAmount();
+            for (int i = 0; i < storageSize() && amount > 0; i++) {
+                if (this.items[i] == null || !this.items[i].isSimilar(item) || this.items[i].getAmount() >= max) continue;
+                int put = Math.min(amount, max - this.items[i].getAmount());
+                this.items[i].setAmount(this.items[i].getAmount() + put);
+                amount -= put;
+            }
+            for (int i = firstEmpty(); i >= 0 && amount > 0; i = firstEmpty()) {
+                ItemStack s = item.clone();
+                s.setAmount(Math.min(amount, max));
+                this.items[i] = s;
+                amount -= s.getAmount();
+            }
+            if (amount > 0) {
+                item.setAmount(amount);
+                left.put(n, item);
+            }
+        }
+        return left;
+    }
+
+    /** Takes the amounts of similar stacks away; returns what was not found. */
+    public HashMap<Integer, ItemStack> removeItem(ItemStack... remove) {
+        HashMap<Integer, ItemStack> left = new HashMap<>();
+        for (int n = 0; n < remove.length; n++) {
+            int amount = remove[n].getAmount();
+            for (int i = 0; i < this.items.length && amount > 0; i++) {
+                if (this.items[i] == null || !this.items[i].isSimilar(remove[n])) continue;
+                int take = Math.min(amount, this.items[i].getAmount());
+                amount -= take;
+                if (take == this.items[i].getAmount()) this.items[i] = null;
+                else this.items[i].setAmount(this.items[i].getAmount() - take);
+            }
+            if (amount > 0) {
+                ItemStack s = remove[n].clone();
+                s.setAmount(amount);
+                left.put(n, s);
+            }
+        }
+        return left;
+    }
+}

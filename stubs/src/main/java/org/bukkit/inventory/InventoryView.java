@@ -1,0 +1,53 @@
+// Stand-in for the Bukkit API (host server): an open window: a top inventory over the player's inventory,
+// addressed by raw slots (top first, then the player's storage rows and hotbar).
+package org.bukkit.inventory;
+
+import org.bukkit.entity.HumanEntity;
+import org.bukkit.event.inventory.InventoryType;
+import org.bukkit.event.inventory.InventoryType.SlotType;
+
+public class InventoryView {
+    private final Inventory top, bottom;
+    private final HumanEntity player;
+
+    public InventoryView(Inventory top, Inventory bottom, HumanEntity player) {
+        this.top = top;
+        this.bottom = bottom;
+        this.player = player;
+    }
+
+    public Inventory getTopInventory() { return this.top; }
+    public Inventory getBottomInventory() { return this.bottom; }
+    public HumanEntity getPlayer() { return this.player; }
+    public InventoryType getType() { return this.top.getType(); }
+    public String getTitle() { return this.top.title; }
+    public int countSlots() { return this.top.getSize() + (getType() == InventoryType.CRAFTING ? 41 : 36); }
+    public ItemStack getCursor() { return this.player.getItemOnCursor(); }
+    public void setCursor(ItemStack item) { this.player.setItemOnCursor(item); }
+    public void close() { this.player.closeInventory(); }
+
+    /** The slot number within the top or bottom inventory for a raw slot. */
+    public int convertSlot(int raw) {
+        int i = raw - this.top.getSize();
+        if (i < 0) return raw;
+        if (getType() == InventoryType.CRAFTING) return i < 4 ? 39 - i : i < 31 ? i + 5 : i < 40 ? i - 31 : 40;
+        return i < 27 ? i + 9 : i - 27;
+    }
+
+    private Inventory inventory(int raw) { return raw < this.top.getSize() ? this.top : this.bottom; }
+
+    public ItemStack getItem(int raw) { return raw < 0 ? null : inventory(raw).getItem(convertSlot(raw)); }
+
+    public void setItem(int raw, ItemStack item) { if (raw >= 0) inventory(raw).setItem(convertSlot(raw), item); }
+
+    public SlotType getSlotType(int raw) {
+        if (raw < 0 || raw >= countSlots()) return SlotType.OUTSIDE;
+        int slot = convertSlot(raw);
+        if (raw < this.top.getSize()) {
+            boolean craft = getType() == InventoryType.WORKBENCH || getType() == InventoryType.CRAFTING;
+            if ((craft && slot == 0) || (getType() == InventoryType.ANVIL && slot == 2)) return SlotType.RESULT;
+            return craft ? SlotType.CRAFTING : SlotType.CONTAINER;
+        }
+        return slot >= 36 && slot < 40 ? SlotType.ARMOR : slot < 9 ? SlotType.QUICKBAR : SlotType.CONTAINER;
+    }
+}

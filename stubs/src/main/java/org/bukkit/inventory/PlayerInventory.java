@@ -1,0 +1,50 @@
+// Stand-in for the Bukkit API (host server): a player's inventory (0-8 hotbar, 9-35 storage, 36-39 boots..helmet,
+// 40 off hand).
+package org.bukkit.inventory;
+
+import java.util.Arrays;
+
+import org.bukkit.Material;
+import org.bukkit.entity.HumanEntity;
+import org.bukkit.event.inventory.InventoryType;
+
+public class PlayerInventory extends Inventory {
+    private int held;
+
+    public PlayerInventory(HumanEntity owner) { super(owner, InventoryType.PLAYER, 41, null); }
+
+    @Override
+    public HumanEntity getHolder() { return (HumanEntity) super.getHolder(); }
+    @Override
+    protected int storageSize() { return 36; }
+
+    public ItemStack[] getArmorContents() { return Arrays.copyOfRange(getContents(), 36, 40); }
+
+    public void setArmorContents(ItemStack[] items) {
+        if (items.length > 4) throw new IllegalArgumentException("Invalid inventory size; expected 4 or less");
+        for (int i = 0; i < 4; i++) setItem(36 + i, i < items.length ? items[i] : null);
+    }
+
+    public ItemStack getHelmet() { return getItem(39); }
+    public void setHelmet(ItemStack item) { setItem(39, item); }
+    public ItemStack getChestplate() { return getItem(38); }
+    public void setChestplate(ItemStack item) { setItem(38, item); }
+    public ItemStack getLeggings() { return getItem(37); }
+    public void setLeggings(ItemStack item) { setItem(37, item); }
+    public ItemStack getBoots() { return getItem(36); }
+    public void setBoots(ItemStack item) { setItem(36, item); }
+    public int getHeldItemSlot() { return this.held; }
+
+    public void setHeldItemSlot(int slot) {
+        if (slot < 0 || slot > 8) throw new IllegalArgumentException("Slot is not between 0 and 8 inclusive");
+        this.held = slot;
+    }
+
+    /** Never null: an AIR stack for an empty hand. */
+    public ItemStack getItemInMainHand() { return orAir(getItem(this.held)); }
+    public void setItemInMainHand(ItemStack item) { setItem(this.held, item); }
+    public ItemStack getItemInOffHand() { return orAir(getItem(40)); }
+    public void setItemInOffHand(ItemStack item) { setItem(40, item); }
+
+    private static ItemStack orAir(ItemStack i) { return i != null ? i : new ItemStack(Material.AIR); }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API (host server): an item meta with damage (every meta is one here).
+package org.bukkit.inventory.meta;
+
+public interface Damageable {
+    boolean hasDamage();
+    int getDamage();
+    void setDamage(int damage);
+}

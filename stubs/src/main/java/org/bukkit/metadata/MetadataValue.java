@@ -1,0 +1,18 @@
+// Stand-in for the Bukkit API (host server): a value attached to an entity under a key, owned by a plug-in.
+package org.bukkit.metadata;
+
+import org.bukkit.plugin.Plugin;
+
+public abstract class MetadataValue {
+    private final Plugin owningPlugin;
+    private final Object value;
+
+    protected MetadataValue(Plugin owningPlugin, Object value) {
+        this.owningPlugin = owningPlugin;
+        this.value = value;
+    }
+
+    public Object value() { return this.value; }
+    public Plugin getOwningPlugin() { return this.owningPlugin; }
+    public String asString() { return this.value == null ? "" : this.value.toString(); }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API (host server): the priority of a service provider.
+package org.bukkit.plugin;
+
+public enum ServicePriority {
+    Lowest, Low, Normal, High, Highest
+}

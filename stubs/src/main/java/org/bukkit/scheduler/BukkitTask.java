@@ -1,0 +1,30 @@
+// Stand-in for the Bukkit API (host server): a scheduled task.
+package org.bukkit.scheduler;
+
+import org.bukkit.Bukkit;
+import org.bukkit.plugin.Plugin;
+
+public class BukkitTask {
+    private final int id;
+    private final Plugin owner;
+    private final boolean sync;
+    final Runnable task;
+    final long period;
+    long next;
+    boolean cancelled;
+
+    BukkitTask(int id, Plugin owner, Runnable task, boolean sync, long next, long period) {
+        this.id = id;
+        this.owner = owner;
+        this.task = task;
+        this.sync = sync;
+        this.next = next;
+        this.period = period;
+    }
+
+    public int getTaskId() { return this.id; }
+    public Plugin getOwner() { return this.owner; }
+    public boolean isSync() { return this.sync; }
+    public boolean isCancelled() { return this.cancelled; }
+    public void cancel() { Bukkit.getScheduler().cancelTask(this.id); }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API (host server): where an objective is shown.
+package org.bukkit.scoreboard;
+
+public enum DisplaySlot {
+    BELOW_NAME, PLAYER_LIST, SIDEBAR
+}

@@ -1,0 +1,57 @@
+// Stand-in for the Bukkit API (host server): a scoreboard objective with its scores.
+package org.bukkit.scoreboard;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class Objective {
+    private final Scoreboard board;
+    private final String name, criteria;
+    private String displayName;
+    final Map<String, Integer> scores = new LinkedHashMap<>();
+
+    Objective(Scoreboard board, String name, String criteria, String displayName) {
+        this.board = board;
+        this.name = name;
+        this.criteria = criteria;
+        this.displayName = displayName;
+    }
+
+    private void check() { if (this.board.objectives.get(this.name) != this) throw new IllegalStateException("Unregistered scoreboard component"); }
+
+    public String getName() { check(); return this.name; }
+    public String getCriteria() { check(); return this.criteria; }
+    public String getDisplayName() { check(); return this.displayName; }
+
+    public void setDisplayName(String displayName) {
+        check();
+        if (displayName.length() > 128) throw new IllegalArgumentException("Display name '" + displayName + "' is longer than the limit of 128 characters");
+        this.displayName = displayName;
+    }
+
+    public Scoreboard getScoreboard() { return this.board; }
+
+    public DisplaySlot getDisplaySlot() {
+        check();
+        for (Map.Entry<DisplaySlot, Objective> e : this.board.slots.entrySet()) if (e.getValue() == this) return e.getKey();
+        return null;
+    }
+
+    public void setDisplaySlot(DisplaySlot slot) {
+        check();
+        this.board.slots.values().removeIf(o -> o == this);
+        if (slot != null) this.board.slots.put(slot, this);
+    }
+
+    public Score getScore(String entry) {
+        check();
+        if (entry.length() > 40) throw new IllegalArgumentException("Score '" + entry + "' is longer than the limit of 40 characters");
+        return new Score(this, entry);
+    }
+
+    public void unregister() {
+        check();
+        this.board.objectives.remove(this.name);
+        this.board.slots.values().removeIf(o -> o == this);
+    }
+}
