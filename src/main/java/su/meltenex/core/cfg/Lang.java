@@ -209,6 +209,7 @@ public class Lang {
     public static Msg Afk_Kick = new Msg("&cYou were idle for &f%time%&c.");
     public static Msg Afk_Enter = new Msg("&f%player% &7is now AFK.");
     public static Msg Afk_Exit = new Msg("&f%player% &7is no longer AFK (was away &f%time%&7).");
+    // AFK module //
 
     // Homes //
     public static Msg Command_Home_Usage = new Msg("[home] | <player> [home]");
@@ -221,6 +222,7 @@ public class Lang {
     public static Msg Command_DelHome_Done = new Msg("&aHome &f%home% &adeleted.");
     public static Msg Command_DelHome_Error_Invalid = new Msg("&cNo home &f%home%&c.");
     public static Msg Home_Editor_Tip_AddInvite = new Msg("&7Type the name of the player to invite.");
+    // Homes module //
 
     // Spawn //
     public static Msg Command_Spawn_Usage = new Msg("[spawn] [player] | editor");
@@ -232,6 +234,7 @@ public class Lang {
     public static Msg Spawn_Editor_Tip_Name = new Msg("&7Type the new name of the spawn.");
     public static Msg Spawn_Editor_Tip_Priority = new Msg("&7Type the priority of the spawn.");
     public static Msg Spawn_Editor_Tip_AddGroup = new Msg("&7Type the name of the group.");
+    // Spawn module //
 
     // Warps //
     public static Msg Command_Warp_Usage = new Msg("[warp] [player] | editor [warp]");
@@ -272,6 +275,10 @@ public class Lang {
     public static Msg Warps_Editor_Tip_Desc = new Msg("&7Type a description line.");
     public static Msg Warps_Editor_Desc_Error_Length = new Msg("&cA line may have at most &f%length% &ccharacters!");
     public static Msg Warps_Editor_Desc_Error_Lines = new Msg("&cThe description may have at most &f%length% &clines!");
+    // Warps module //
+
+    // Kits //
+    // Kits module //
 
     // Worlds //
     public static Msg Command_CreateWorld_Usage = new Msg("<name> <environment> <seed|null> <generator> <difficulty> [structures]");
@@ -292,6 +299,7 @@ public class Lang {
     public static Msg Command_Move_Done = new Msg("&f%player% &amoved to &f%world%&a.");
     public static Msg Command_Worlds_Format_List = new Msg("&6&m-----&e Worlds &6&m-----\n%worlds%");
     public static Msg Command_Worlds_Format_World = new Msg("&7- &f%name% &7(%state%&7): &f%env%&7, &f%type%&7, &f%dif%&7, generator &f%gen%");
+    // Worlds module //
 
     // Economy //
     public static Msg Economy_Eco_Give_Usage = new Msg("&7Usage: &f/eco give <player> <amount>");
@@ -299,6 +307,7 @@ public class Lang {
     public static Msg Economy_Eco_Take_Usage = new Msg("&7Usage: &f/eco take <player> <amount>");
     public static Msg Economy_Eco_Take_Done = new Msg("&aTook &f%amount% &afrom &f%player%&a.");
     public static Msg Economy_Error = new Msg("&cNo such account!");
+    // Economy module //
 
     // RTP //
     public static Msg Command_RTP_Error_World = new Msg("&cRandom teleport is not available in this world!");
@@ -308,9 +317,17 @@ public class Lang {
     public static Msg Command_RTP_SubTitle_Teleport = new Msg("&7have fun");
     public static Msg Command_RTP_Title_Fail = new Msg("&cFailed!");
     public static Msg Command_RTP_SubTitle_Fail = new Msg("&7no safe place was found");
+    // RTP module //
 
     // Scoreboard //
     public static Msg Command_Scoreboard_Toggle = new Msg("&7Scoreboard toggled.");
+    // Scoreboard module //
+
+    // Tab //
+    // Tab module //
+
+    // Entity limits //
+    // Entity limit module //
 
     // Commands Air..Inv (cmds/list) //
     public static Msg Command_Air_Usage = new Msg("[player]");
@@ -402,5 +419,4 @@ public class Lang {
     public static Msg Command_Tptoggle_Toggle_Self = new Msg("&7Teleport requests: %state%&7.");
     public static Msg Command_Tptoggle_Toggle_Others = new Msg("&7Teleport requests of &f%player%&7: %state%&7.");
 
-    // Modules (one block a module) //
 }
