@@ -36,6 +36,10 @@ import su.meltenex.core.modules.EModule;
 import su.meltenex.core.modules.QModule;
 import su.meltenex.core.modules.warps.cmds.DelwarpCmd;
 import su.meltenex.core.modules.warps.cmds.SetwarpCmd;
+import su.meltenex.core.modules.warps.cmds.SetwarpdescCmd;
+import su.meltenex.core.modules.warps.cmds.SetwarpiconCmd;
+import su.meltenex.core.modules.warps.cmds.SetwarpnameCmd;
+import su.meltenex.core.modules.warps.cmds.SetwarpwelcomeCmd;
 import su.meltenex.core.modules.warps.cmds.WarpCmd;
 import su.meltenex.core.modules.warps.editor.WarpEditorHandler;
 import su.meltenex.core.modules.warps.editor.WarpEditorList;
@@ -104,6 +108,10 @@ public class WarpManager extends QModule {
 		plugin.getSunCommander().register(new WarpCmd(plugin, this));
 		plugin.getSunCommander().register(new SetwarpCmd(plugin, this));
 		plugin.getSunCommander().register(new DelwarpCmd(plugin, this));
+		plugin.getSunCommander().register(new SetwarpdescCmd(plugin, this));
+		plugin.getSunCommander().register(new SetwarpiconCmd(plugin, this));
+		plugin.getSunCommander().register(new SetwarpnameCmd(plugin, this));
+		plugin.getSunCommander().register(new SetwarpwelcomeCmd(plugin, this));
 	}
 
 	private void setupCfg() {
@@ -523,7 +531,7 @@ public class WarpManager extends QModule {
 		}
 
 		public void setWelcomeMsg(@NotNull String msg) {
-			this.msg = msg;
+			this.msg = StringUT.color(msg);
 		}
 
 		/**

@@ -26,7 +26,7 @@ public class SetwarpdescCmd extends ICmd
 	}
 
 	@Override
-	public String getPermission()
+	public String getPermissionX()
 	{
 		return "core.cmd.setwarpdesc";
 	}
@@ -54,8 +54,8 @@ public class SetwarpdescCmd extends ICmd
 	{
 		if (i == 1)
 		{
-			if (p.hasPermission("core.admin")) return m.getWarpNames();
-			return m.getWarpNamesOf(p);
+			if (p.hasPermission("core.admin")) return m.getWarpIds();
+			return m.getWarpIdsOf(p);
 		}
 		return Collections.emptyList();
 	}
@@ -82,7 +82,7 @@ public class SetwarpdescCmd extends ICmd
 			Player p = (Player) sender;
 			// Console senders skip this check. A player must own the warp or have the .others
 			// permission.
-			if(!m.isWarpOwner(p, w) && !sender.hasPermission("core.cmd.setwarpdesc.others"))
+			if(!w.isOwner(p) && !sender.hasPermission("core.cmd.setwarpdesc.others"))
 			{
 				errPerm(sender);
 				return;

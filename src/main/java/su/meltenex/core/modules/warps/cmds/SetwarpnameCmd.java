@@ -23,7 +23,7 @@ public class SetwarpnameCmd extends ICmd
 	}
 
 	@Override
-	public String getPermission()
+	public String getPermissionX()
 	{
 		return "core.cmd.setwarpname";
 	}
@@ -51,8 +51,8 @@ public class SetwarpnameCmd extends ICmd
 	{
 		if (i == 1)
 		{
-			if (p.hasPermission("core.admin")) return m.getWarpNames();
-			return m.getWarpNamesOf(p);
+			if (p.hasPermission("core.admin")) return m.getWarpIds();
+			return m.getWarpIdsOf(p);
 		}
 		return Collections.emptyList();
 	}
@@ -79,7 +79,7 @@ public class SetwarpnameCmd extends ICmd
 		if(sender instanceof Player)
 		{
 			Player p = (Player) sender;
-			if(!m.isWarpOwner(p, w) && !sender.hasPermission("core.cmd.setwarpname.others"))
+			if(!w.isOwner(p) && !sender.hasPermission("core.cmd.setwarpname.others"))
 			{
 				errPerm(sender);
 				return;

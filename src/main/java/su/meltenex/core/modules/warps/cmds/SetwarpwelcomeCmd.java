@@ -23,7 +23,7 @@ public class SetwarpwelcomeCmd extends ICmd
 	}
 
 	@Override
-	public String getPermission()
+	public String getPermissionX()
 	{
 		return "core.cmd.setwarpwelcome";
 	}
@@ -51,8 +51,8 @@ public class SetwarpwelcomeCmd extends ICmd
 	{
 		if (i == 1)
 		{
-			if (p.hasPermission("core.admin")) return m.getWarpNames();
-			return m.getWarpNamesOf(p);
+			if (p.hasPermission("core.admin")) return m.getWarpIds();
+			return m.getWarpIdsOf(p);
 		}
 		return Collections.emptyList();
 	}
@@ -80,7 +80,7 @@ public class SetwarpwelcomeCmd extends ICmd
 		if(sender instanceof Player)
 		{
 			Player p = (Player) sender;
-			if(!m.isWarpOwner(p, w) && !sender.hasPermission("core.cmd.setwarpwelcome.others"))
+			if(!w.isOwner(p) && !sender.hasPermission("core.cmd.setwarpwelcome.others"))
 			{
 				errPerm(sender);
 				return;

@@ -100,7 +100,7 @@ public class WarpEditorList extends JGUI<SunLight> {
 				}
 			});
 			
-			this.addButton(i++, p, icon);
+			this.addButton(this.objSlots[i++], p, icon);
 		}
 
 		this.setUserPage(p, page, pages);

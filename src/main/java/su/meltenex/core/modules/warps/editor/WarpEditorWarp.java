@@ -225,9 +225,15 @@ public class WarpEditorWarp extends JGUI<SunLight> {
         if (p.hasPermission("core.admin")) {
             for (JGItem gi : admItems) {
                 // A new icon is built for each viewer so that per-player placement does not touch
-                // the shared item; only the first configured slot is used.
+                // the shared item; only the first configured slot is used. The icon has no type of
+                // its own, so its click hands on the button's type.
                 JIcon i = new JIcon(gi.getItem());
-                i.setClick(gi.getClick());
+                i.setClick(new JGClick() {
+                    @Override
+                    public void click(Player p, @Nullable Enum<?> type, InventoryClickEvent e) {
+                        gi.getClick().click(p, gi.getType(), e);
+                    }
+                });
 
                 this.addButton(gi.getSlots()[0], p, i);
             }
