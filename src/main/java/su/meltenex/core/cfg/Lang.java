@@ -197,7 +197,7 @@ public class Lang {
     public static Msg Command_TpDeny_Done_Out = new Msg("&f%player% &cdeclined your request.");
     public static Msg Command_TpDeny_Error_Empty = new Msg("&cNo teleport requests.");
     public static Msg Command_TpDeny_Error_Time = new Msg("&cThis request has expired.");
-    public static Msg Command_Tppos_Usage = new Msg("<x> <y> <z> [world] [player]");
+    public static Msg Command_Tppos_Usage = new Msg("<x> <y> <z> [player]");
     public static Msg Command_Tppos_Done_Self = new Msg("&aTeleported.");
     public static Msg Command_Tppos_Done_Others = new Msg("&f%player% &ateleported to &f%x%&a, &f%y%&a, &f%z% &a(&f%w%&a).");
     public static Msg Command_UnIgnore_Usage = new Msg("<player>");

@@ -267,7 +267,7 @@ public class CommandManager implements CommandExecutor, TabExecutor {
         if (!(sender instanceof Player)) return null;
 
         ICmd cb = cmds.get(label);
-        if (cb != null && cb.hasPermission(sender)) {
+        if (cb != null && cb.hasPerm(sender)) {
 
             // args.length is the 1-based position of the word being typed. Its partial text, the
             // last element, filters the suggestions.

@@ -85,7 +85,8 @@ class ItemloreToTptoggleCmdsTest extends HostTest {
 
     @Test
     void near() {
-        String out = runAll("join Bob", "move Steve 0 70 0", "move Alex 10 70 0", "move Bob 500 70 0", "Steve: /near");
+        run("join Bob", "move Steve 0 70 0", "move Alex 10 70 0", "move Bob 500 70 0");
+        String out = runAll("Steve: /near");
         assertTrue(out.contains("Alex (10m)") && !out.contains("Bob"), out);
     }
 
@@ -146,7 +147,7 @@ class ItemloreToTptoggleCmdsTest extends HostTest {
     void sudoCommandAndChat() {
         String out = runAll("perm Alex core.cmd.me", "Steve: /sudo Alex me dances", "Steve: /sudo Alex c:hello all");
         assertTrue(out.contains("[Steve] * Alex dances"), out);
-        assertTrue(out.contains("hello all"), out);
+        assertTrue(out.contains("[Alex] <Alex> hello all"), out);
     }
 
     @Test
