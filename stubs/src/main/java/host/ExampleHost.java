@@ -219,9 +219,9 @@ public class ExampleHost {
         info("look", "inventory: " + (items.isEmpty() ? "empty" : String.join(", ", items)));
     }
 
-    /** Data folder args[0] (default "run"); input lines from standard input; output after each line. */
+    /** Data folder args[0] (default "run/MeltenexCore", worlds in "run"); input lines from standard input; output after each line. */
     public static void main(String[] args) throws IOException {
-        ExampleHost h = new ExampleHost(new File(args.length > 0 ? args[0] : "run"));
+        ExampleHost h = new ExampleHost(new File(args.length > 0 ? args[0] : "run/MeltenexCore"));
         h.output().forEach(System.out::println);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; !h.stopped && (line = in.readLine()) != null; ) {

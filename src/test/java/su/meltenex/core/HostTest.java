@@ -1,6 +1,9 @@
 package su.meltenex.core;
 
 import java.io.File;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.util.List;
 
 import org.bukkit.entity.Player;
@@ -16,6 +19,8 @@ import host.ExampleHost;
 public abstract class HostTest {
 
     @TempDir
+    File root;
+    /** The plug-in's data folder; the server's worlds go beside it. */
     protected File dir;
     protected ExampleHost host;
 
@@ -25,32 +30,46 @@ public abstract class HostTest {
 
     @BeforeEach
     void startHost() throws Exception {
+        this.dir = new File(this.root, "MeltenexCore");
+        this.dir.mkdirs();
         this.prepare();
         this.host = new ExampleHost(this.dir);
     }
 
     @AfterEach
     void stopHost() {
-        this.host.stop();
+        if (this.host != null) this.host.stop();
     }
 
     /** Runs the host lines and returns what was printed since the last call. */
-    protected List<String> run(String... lines) {
+    public List<String> run(String... lines) {
         for (String line : lines) {
             this.host.run(line);
         }
         return this.host.output();
     }
 
-    protected String runAll(String... lines) {
+    public String runAll(String... lines) {
         return String.join("\n", this.run(lines));
     }
 
-    protected Player player(String name) {
+    public Player player(String name) {
         return this.host.server().getPlayerExact(name);
     }
 
-    protected SunLight plugin() {
+    public SunLight plugin() {
         return SunLight.getInstance();
+    }
+
+    public void restart() {
+        this.host.restart();
+    }
+
+    /** The first column of the first row of a query on the data folder's SQLite database, -1 for none. */
+    public int sql(String query) throws Exception {
+        try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + new File(this.dir, "data.db"));
+                ResultSet rs = c.createStatement().executeQuery(query)) {
+            return rs.next() ? rs.getInt(1) : -1;
+        }
     }
 }

@@ -23,6 +23,10 @@ public class PlaceholderAPI {
         return true;
     }
 
+    public static java.util.Set<String> getRegisteredIdentifiers() {
+        return HOOKS.keySet();
+    }
+
     public static String setPlaceholders(Player p, String text) {
         return apply(p, text, PERCENT);
     }
