@@ -281,7 +281,7 @@ public class Lang {
     // Kits module //
 
     // Worlds //
-    public static Msg Command_CreateWorld_Usage = new Msg("<name> <environment> <seed|null> <generator> <difficulty> [structures]");
+    public static Msg Command_CreateWorld_Usage = new Msg("<name> [environment] [generator] [type] [difficulty] [seed] [structures]");
     public static Msg Command_CreateWorld_Done = new Msg("&aWorld &f%world% &acreated.");
     public static Msg Command_CreateWorld_Error = new Msg("&cUnable to create the world!");
     public static Msg Command_DeleteWorld_Usage = new Msg("<world>");
