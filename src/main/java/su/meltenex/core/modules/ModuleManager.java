@@ -8,6 +8,8 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import su.meltenex.core.SunLight;
+import su.meltenex.core.modules.afk.AfkManager;
+import su.meltenex.core.modules.antilagg.entitylimit.EntityLimiter;
 import su.meltenex.core.modules.homes.HomeManager;
 
 /**
@@ -25,6 +27,8 @@ public class ModuleManager {
     public void setup() {
         this.modules = new LinkedHashMap<>();
         this.register(new HomeManager(this.plugin));
+        this.register(new AfkManager(this.plugin));
+        this.register(new EntityLimiter(this.plugin));
     }
 
     private void register(@NotNull QModule module) {

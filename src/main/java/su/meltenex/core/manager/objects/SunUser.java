@@ -199,6 +199,10 @@ public class SunUser {
         return this.afk;
     }
 
+    public void setAfk(boolean afk) {
+        this.afk = afk;
+    }
+
     /**
      * Milliseconds this user has stood still.
      */
