@@ -11,6 +11,7 @@ import su.meltenex.core.SunLight;
 import su.meltenex.core.modules.afk.AfkManager;
 import su.meltenex.core.modules.antilagg.entitylimit.EntityLimiter;
 import su.meltenex.core.modules.homes.HomeManager;
+import su.meltenex.core.modules.worlds.WorldManager;
 
 /**
  * Holds one instance of every module and starts those enabled in config.yml.
@@ -27,6 +28,7 @@ public class ModuleManager {
     public void setup() {
         this.modules = new LinkedHashMap<>();
         this.register(new HomeManager(this.plugin));
+        this.register(new WorldManager(this.plugin));
         this.register(new AfkManager(this.plugin));
         this.register(new EntityLimiter(this.plugin));
     }
