@@ -108,7 +108,7 @@ public class Lang {
     public static Msg Core_Help_Modules = new Msg("&6&m-----&e Modules &6&m-----\n"
             + "&7- &f%m_name% &7v%m_ver%: %m_status%");
     public static Msg Core_Reload = new Msg("&aReloaded!");
-    public static Msg Core_Command_Cooldown = new Msg("&cYou can use this command again in &f%time%&c.");
+    public static Msg Core_Command_Cooldown = new Msg("&cYou can use this command again in &f%time%");
     public static Msg Core_Control_Fly = new Msg("&cFlying is not allowed in this world!");
     public static Msg Core_Control_Gamemode = new Msg("&cThis game mode is not allowed!");
 
@@ -167,7 +167,7 @@ public class Lang {
     public static Msg Command_Tell_Format_From = new Msg("&6[&f%player% &6-> &fme&6] &7%msg%");
     public static Msg Command_Tell_Format_To = new Msg("&6[&fme &6-> &f%player%&6] &7%msg%");
     public static Msg Command_Seen_Usage = new Msg("<player>");
-    public static Msg Command_Seen_Online = new Msg("&f%player% &7is &aonline &7for &f%time%&7.\n"
+    public static Msg Command_Seen_Online = new Msg("&f%player% &7is &aonline &7for &f%time%\n"
             + "&7IP: &f%ip% &7(&f%country%&7, &f%city%&7), AFK: %afk% &7(&f%afk-time%&7)");
     public static Msg Command_Seen_Offline = new Msg("&f%player% &7is &coffline&7, last login &f%time% &7ago.\n"
             + "&7IP: &f%ip% &7(&f%country%&7, &f%city%&7)");
@@ -186,7 +186,7 @@ public class Lang {
     public static Msg Command_Tpa_Button_Accept_Hint = new Msg("&7Let &f%player% &7teleport to you");
     public static Msg Command_Tpa_Button_Decline_Name = new Msg("&c[Decline]");
     public static Msg Command_Tpa_Button_Decline_Hint = new Msg("&7Refuse &f%player%");
-    public static Msg Command_Tpa_Error_Cooldown = new Msg("&cYou can send a new request in &f%time%&c.");
+    public static Msg Command_Tpa_Error_Cooldown = new Msg("&cYou can send a new request in &f%time%");
     public static Msg Command_Tpa_Error_Disabled = new Msg("&f%player% &cdoes not accept teleport requests.");
     public static Msg Command_TpAccept_Usage = new Msg("[player]");
     public static Msg Command_TpAccept_Done = new Msg("&aRequest of &f%player% &aaccepted.");
@@ -206,7 +206,7 @@ public class Lang {
     public static Msg Command_Vanish_Toggle = new Msg("&7Vanish: %state%&7.");
 
     // AFK //
-    public static Msg Afk_Kick = new Msg("&cYou were idle for &f%time%&c.");
+    public static Msg Afk_Kick = new Msg("&cYou were idle for &f%time%");
     public static Msg Afk_Enter = new Msg("&f%player% &7is now AFK.");
     public static Msg Afk_Exit = new Msg("&f%player% &7is no longer AFK (was away &f%time%&7).");
     // AFK module //
