@@ -9,6 +9,9 @@ import org.jetbrains.annotations.Nullable;
 
 import su.meltenex.core.SunLight;
 import su.meltenex.core.modules.homes.HomeManager;
+import su.meltenex.core.modules.rtp.RTPManager;
+import su.meltenex.core.modules.scoreboard.ScoreboardManager;
+import su.meltenex.core.modules.tab2.TabManagerV2;
 
 /**
  * Holds one instance of every module and starts those enabled in config.yml.
@@ -25,6 +28,10 @@ public class ModuleManager {
     public void setup() {
         this.modules = new LinkedHashMap<>();
         this.register(new HomeManager(this.plugin));
+        this.register(new RTPManager(this.plugin));
+        // Tab before scoreboard: a sidebar takes the tab's scoreboard (its teams) as its base.
+        this.register(new TabManagerV2(this.plugin));
+        this.register(new ScoreboardManager(this.plugin));
     }
 
     private void register(@NotNull QModule module) {

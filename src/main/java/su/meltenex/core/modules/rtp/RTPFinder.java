@@ -7,7 +7,6 @@ import org.jetbrains.annotations.NotNull;
 
 import su.jupiter44.jcore.utils.MsgUT;
 import su.jupiter44.jcore.utils.NumberUT;
-import su.meltenex.core.SunLight;
 
 /**
  * Tries random spots in one Square until one passes the block blacklist, spacing retries out with
@@ -74,8 +73,8 @@ public class RTPFinder {
     }
 
     private void sendGood(@NotNull Location loc) {
-        String title = ((SunLight) manager.plugin).lang().Command_RTP_Title_Teleport.getMsg();
-        String subtitle = ((SunLight) manager.plugin).lang().Command_RTP_SubTitle_Teleport.getMsg();
+        String title = manager.pl().lang().Command_RTP_Title_Teleport.getMsg();
+        String subtitle = manager.pl().lang().Command_RTP_SubTitle_Teleport.getMsg();
         String x = NumberUT.format(loc.getX());
         String y = NumberUT.format(loc.getY());
         String z = NumberUT.format(loc.getZ());

@@ -109,6 +109,10 @@ public class RTPManager extends QModule {
         finder.start();
     }
 
+    public SunLight pl() {
+        return this.plugin;
+    }
+
     public String getDefaultWorld() {
         return def_world;
     }

@@ -12,7 +12,7 @@ import org.bukkit.event.player.PlayerQuitEvent;
 
 import su.jupiter44.jcore.cfg.JYML;
 import su.jupiter44.jcore.hooks.Hooks;
-import su.jupiter44.jcore.tasks.JTask;
+import su.meltenex.core.tasks.JTask;
 import su.jupiter44.jcore.utils.StringUT;
 import su.jupiter44.jcore.utils.logs.LogType;
 import su.jupiter44.jcore.utils.logs.LogUtil;
@@ -154,7 +154,7 @@ public class ScoreboardManager extends QModule {
     /**
      * Refreshes every tracked board on each run; it is always created with async false.
      */
-    public class BoardTask extends JTask<SunLight> {
+    public class BoardTask extends JTask {
 
         public BoardTask(SunLight plugin, long interval, boolean async) {
             super(plugin, interval, false);

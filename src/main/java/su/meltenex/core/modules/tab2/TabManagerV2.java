@@ -20,7 +20,7 @@ import org.jetbrains.annotations.Nullable;
 import su.jupiter44.jcore.cfg.JYML;
 import su.jupiter44.jcore.cfg.MyConfig;
 import su.jupiter44.jcore.hooks.Hooks;
-import su.jupiter44.jcore.tasks.JTask;
+import su.meltenex.core.tasks.JTask;
 import su.jupiter44.jcore.utils.StringUT;
 import su.jupiter44.jcore.utils.logs.LogType;
 import su.jupiter44.jcore.utils.logs.LogUtil;
@@ -73,7 +73,7 @@ public class TabManagerV2 extends QModule {
         for (String s : acfg.getSection("animations")) {
             int inter = acfg.getInt("animations." + s + ".ms-interval");
             if (inter <= 0) continue;
-            TabAnim an = new TabAnim(s, acfg.getStringList("animations." + s +".lines"), inter);
+            TabAnim an = new TabAnim(s, StringUT.color(acfg.getStringList("animations." + s +".lines")), inter);
             this.animations.put(an.getId(), an);
         }
 
@@ -240,7 +240,7 @@ public class TabManagerV2 extends QModule {
             head = PlaceholderAPI.setPlaceholders(p, head);
             foot = PlaceholderAPI.setPlaceholders(p, foot);
         }
-        this.plugin.getPMS().sendHeaderFooter(p, head, foot);
+        this.plugin.getNMS().sendHeaderFooter(p, head, foot);
     }
 
     @EventHandler(priority = EventPriority.HIGH)
@@ -255,7 +255,7 @@ public class TabManagerV2 extends QModule {
         this.resetTeam(p);
     }
 
-    public class TabTask extends JTask<SunLight> {
+    public class TabTask extends JTask {
 
         public TabTask(SunLight plugin) {
             super(plugin, tabUpdateInterval, false);
