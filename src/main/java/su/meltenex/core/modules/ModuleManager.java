@@ -8,10 +8,13 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import su.meltenex.core.SunLight;
+import su.meltenex.core.modules.afk.AfkManager;
+import su.meltenex.core.modules.antilagg.entitylimit.EntityLimiter;
 import su.meltenex.core.modules.homes.HomeManager;
 import su.meltenex.core.modules.rtp.RTPManager;
 import su.meltenex.core.modules.scoreboard.ScoreboardManager;
 import su.meltenex.core.modules.tab2.TabManagerV2;
+import su.meltenex.core.modules.worlds.WorldManager;
 
 /**
  * Holds one instance of every module and starts those enabled in config.yml.
@@ -32,6 +35,9 @@ public class ModuleManager {
         // Tab before scoreboard: a sidebar takes the tab's scoreboard (its teams) as its base.
         this.register(new TabManagerV2(this.plugin));
         this.register(new ScoreboardManager(this.plugin));
+        this.register(new WorldManager(this.plugin));
+        this.register(new AfkManager(this.plugin));
+        this.register(new EntityLimiter(this.plugin));
     }
 
     private void register(@NotNull QModule module) {
