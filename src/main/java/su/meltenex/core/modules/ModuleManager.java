@@ -11,6 +11,9 @@ import su.meltenex.core.SunLight;
 import su.meltenex.core.modules.afk.AfkManager;
 import su.meltenex.core.modules.antilagg.entitylimit.EntityLimiter;
 import su.meltenex.core.modules.homes.HomeManager;
+import su.meltenex.core.modules.rtp.RTPManager;
+import su.meltenex.core.modules.scoreboard.ScoreboardManager;
+import su.meltenex.core.modules.tab2.TabManagerV2;
 import su.meltenex.core.modules.worlds.WorldManager;
 
 /**
@@ -28,6 +31,10 @@ public class ModuleManager {
     public void setup() {
         this.modules = new LinkedHashMap<>();
         this.register(new HomeManager(this.plugin));
+        this.register(new RTPManager(this.plugin));
+        // Tab before scoreboard: a sidebar takes the tab's scoreboard (its teams) as its base.
+        this.register(new TabManagerV2(this.plugin));
+        this.register(new ScoreboardManager(this.plugin));
         this.register(new WorldManager(this.plugin));
         this.register(new AfkManager(this.plugin));
         this.register(new EntityLimiter(this.plugin));
