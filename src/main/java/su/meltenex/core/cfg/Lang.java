@@ -312,9 +312,9 @@ public class Lang {
     // RTP //
     public static Msg Command_RTP_Error_World = new Msg("&cRandom teleport is not available in this world!");
     public static Msg Command_RTP_Title_Search = new Msg("&eSearching...");
-    public static Msg Command_RTP_SubTitle_Search = new Msg("&7looking for a safe place");
+    public static Msg Command_RTP_SubTitle_Search = new Msg("&7looking for a safe place, try &f%attempt%&7/&f%max%");
     public static Msg Command_RTP_Title_Teleport = new Msg("&aTeleported!");
-    public static Msg Command_RTP_SubTitle_Teleport = new Msg("&7have fun");
+    public static Msg Command_RTP_SubTitle_Teleport = new Msg("&7at &f%x%&7, &f%y%&7, &f%z%");
     public static Msg Command_RTP_Title_Fail = new Msg("&cFailed!");
     public static Msg Command_RTP_SubTitle_Fail = new Msg("&7no safe place was found");
     // RTP module //

@@ -33,8 +33,8 @@ class RTPManagerTest extends HostTest {
     void rtpLandsOrRetriesThenFails() throws Exception {
         run("join Steve", "perm Steve core.cmd.rtp");
         String out = runAll("Steve: /rtp");
-        assertTrue(out.contains("[Steve] title: Searching... | looking for a safe place\n"
-                + "[Steve] title: Teleported! | have fun"), out);
+        assertTrue(out.contains("[Steve] title: Searching... | looking for a safe place, try 0/5\n"
+                + "[Steve] title: Teleported! | at "), out);
         assertLanded("world");
 
         setting("- LAVA", "- LAVA\n- GRASS_BLOCK");
