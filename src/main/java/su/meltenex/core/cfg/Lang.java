@@ -307,6 +307,18 @@ public class Lang {
     public static Msg Economy_Eco_Take_Usage = new Msg("&7Usage: &f/eco take <player> <amount>");
     public static Msg Economy_Eco_Take_Done = new Msg("&aTook &f%amount% &afrom &f%player%&a.");
     public static Msg Economy_Error = new Msg("&cNo such account!");
+    public static Msg Command_Eco_Usage = new Msg("give|take <player> <amount>");
+    public static Msg Command_Balance_Usage = new Msg("[player]");
+    public static Msg Command_Balance_Done_Self = new Msg("&7Balance: &f%amount%");
+    public static Msg Command_Balance_Done_Others = new Msg("&7Balance of &f%player%&7: &f%amount%");
+    public static Msg Command_Baltop_Usage = new Msg("[page]");
+    public static Msg Command_Baltop_Head = new Msg("&6&m-----&e Top balances &7(&f%page%&7/&f%pages%&7) &6&m-----");
+    public static Msg Command_Baltop_Line = new Msg("&7%pos%. &f%player% &7- &f%amount%");
+    public static Msg Command_Pay_Usage = new Msg("<player> <amount>");
+    public static Msg Command_Pay_Done_Out = new Msg("&aYou paid &f%amount% &ato &f%player%&a.");
+    public static Msg Command_Pay_Done_In = new Msg("&f%player% &apaid you &f%amount%&a.");
+    public static Msg Command_Pay_Error_Self = new Msg("&cYou can't pay yourself!");
+    public static Msg Command_Pay_Error_NoMoney = new Msg("&cYou have only &f%amount%&c.");
     // Economy module //
 
     // RTP //

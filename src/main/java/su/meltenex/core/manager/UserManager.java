@@ -21,6 +21,7 @@ import su.jupiter44.jcore.utils.JUtils;
 import su.meltenex.core.SunLight;
 import su.meltenex.core.cfg.Config;
 import su.meltenex.core.manager.objects.SunUser;
+import su.meltenex.core.modules.economy.EconomyManager;
 
 /**
  * Keeps the users loaded from storage by UUID, adds new players, saves them, and holds the
@@ -51,7 +52,8 @@ public class UserManager implements Listener {
         String uuid = p.getUniqueId().toString();
         SunUser user = this.getOrLoadUser(uuid, true);
         if (user == null) {
-            user = new SunUser(p, 0D);
+            EconomyManager eco = this.plugin.getMM().getModule(EconomyManager.class);
+            user = new SunUser(p, eco != null && eco.isActive() ? eco.getCurrency().getDefaultBalance() : 0D);
             this.plugin.getData().add(user);
             this.users.put(uuid, user);
         }

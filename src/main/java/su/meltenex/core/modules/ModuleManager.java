@@ -8,6 +8,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import su.meltenex.core.SunLight;
+import su.meltenex.core.modules.economy.EconomyManager;
 import su.meltenex.core.modules.homes.HomeManager;
 
 /**
@@ -24,6 +25,7 @@ public class ModuleManager {
 
     public void setup() {
         this.modules = new LinkedHashMap<>();
+        this.register(new EconomyManager(this.plugin));
         this.register(new HomeManager(this.plugin));
     }
 

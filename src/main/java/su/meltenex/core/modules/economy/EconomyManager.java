@@ -65,10 +65,10 @@ public class EconomyManager extends QModule {
 		this.vaultHandler = new VaultHandler(this.plugin, this);
 		this.vaultHandler.hook();
 		
-		this.plugin.getCommandManager().register(new EcoCmd(this.plugin, this));
-		this.plugin.getCommandManager().register(new BalanceCmd(this.plugin, this));
-		this.plugin.getCommandManager().register(new BaltopCmd(this.plugin, this));
-		this.plugin.getCommandManager().register(new PayCmd(this.plugin, this));
+		this.plugin.getSunCommander().register(new EcoCmd(this.plugin, this));
+		this.plugin.getSunCommander().register(new BalanceCmd(this.plugin, this));
+		this.plugin.getSunCommander().register(new BaltopCmd(this.plugin, this));
+		this.plugin.getSunCommander().register(new PayCmd(this.plugin, this));
 		
 		this.plugin.registerTask(new TopTask(plugin, bal_up, this));
 	}
@@ -149,6 +149,7 @@ public class EconomyManager extends QModule {
 		}
 		// Balances never go below zero: a balance of 30 set to -20 is stored as 0.
 		user.setBalance(Math.max(0, amount));
+		this.plugin.getUserManager().save(user);
 	}
 	
 	/**
