@@ -30,7 +30,7 @@ class EconomyTest extends HostTest {
 
         // An offline player's balance is kept too; a new player starts with the currency's start balance.
         run("quit Alex", "console: eco give Alex 10");
-        host.restart();
+        restart();
         run("join Alex");
         assertEquals(45, plugin().getVault().getBalance(player("Alex")));
         Files.writeString(new File(dir, "modules/economy/settings.yml").toPath(), "currency:\n  symbol: ' coins'\n  start-balance: 7\n");
