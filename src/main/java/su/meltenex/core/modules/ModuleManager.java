@@ -10,6 +10,7 @@ import org.jetbrains.annotations.Nullable;
 import su.meltenex.core.SunLight;
 import su.meltenex.core.modules.afk.AfkManager;
 import su.meltenex.core.modules.antilagg.entitylimit.EntityLimiter;
+import su.meltenex.core.modules.economy.EconomyManager;
 import su.meltenex.core.modules.homes.HomeManager;
 import su.meltenex.core.modules.rtp.RTPManager;
 import su.meltenex.core.modules.scoreboard.ScoreboardManager;
@@ -30,6 +31,7 @@ public class ModuleManager {
 
     public void setup() {
         this.modules = new LinkedHashMap<>();
+        this.register(new EconomyManager(this.plugin));
         this.register(new HomeManager(this.plugin));
         this.register(new RTPManager(this.plugin));
         // Tab before scoreboard: a sidebar takes the tab's scoreboard (its teams) as its base.
