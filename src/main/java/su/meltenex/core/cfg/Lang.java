@@ -235,6 +235,8 @@ public class Lang {
     public static Msg Spawn_Editor_Tip_Priority = new Msg("&7Type the priority of the spawn.");
     public static Msg Spawn_Editor_Tip_AddGroup = new Msg("&7Type the name of the group.");
     // Spawn module //
+    public static Msg Command_Spawn_Done_Self = new Msg("&aTeleported to spawn &f%spawn%&a.");
+    public static Msg Command_Spawn_Done_Others = new Msg("&f%player% &ateleported to spawn &f%spawn%&a.");
 
     // Warps //
     public static Msg Command_Warp_Usage = new Msg("[warp] [player] | editor [warp]");
