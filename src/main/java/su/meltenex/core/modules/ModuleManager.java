@@ -14,6 +14,7 @@ import su.meltenex.core.modules.economy.EconomyManager;
 import su.meltenex.core.modules.homes.HomeManager;
 import su.meltenex.core.modules.rtp.RTPManager;
 import su.meltenex.core.modules.scoreboard.ScoreboardManager;
+import su.meltenex.core.modules.spawn.SpawnManager;
 import su.meltenex.core.modules.tab2.TabManagerV2;
 import su.meltenex.core.modules.worlds.WorldManager;
 
@@ -38,6 +39,7 @@ public class ModuleManager {
         this.register(new TabManagerV2(this.plugin));
         this.register(new ScoreboardManager(this.plugin));
         this.register(new WorldManager(this.plugin));
+        this.register(new SpawnManager(this.plugin));
         this.register(new AfkManager(this.plugin));
         this.register(new EntityLimiter(this.plugin));
     }
