@@ -108,7 +108,7 @@ public class Lang {
     public static Msg Core_Help_Modules = new Msg("&6&m-----&e Modules &6&m-----\n"
             + "&7- &f%m_name% &7v%m_ver%: %m_status%");
     public static Msg Core_Reload = new Msg("&aReloaded!");
-    public static Msg Core_Command_Cooldown = new Msg("&cYou can use this command again in &f%time%&c.");
+    public static Msg Core_Command_Cooldown = new Msg("&cYou can use this command again in &f%time%");
     public static Msg Core_Control_Fly = new Msg("&cFlying is not allowed in this world!");
     public static Msg Core_Control_Gamemode = new Msg("&cThis game mode is not allowed!");
 
@@ -167,7 +167,7 @@ public class Lang {
     public static Msg Command_Tell_Format_From = new Msg("&6[&f%player% &6-> &fme&6] &7%msg%");
     public static Msg Command_Tell_Format_To = new Msg("&6[&fme &6-> &f%player%&6] &7%msg%");
     public static Msg Command_Seen_Usage = new Msg("<player>");
-    public static Msg Command_Seen_Online = new Msg("&f%player% &7is &aonline &7for &f%time%&7.\n"
+    public static Msg Command_Seen_Online = new Msg("&f%player% &7is &aonline &7for &f%time%\n"
             + "&7IP: &f%ip% &7(&f%country%&7, &f%city%&7), AFK: %afk% &7(&f%afk-time%&7)");
     public static Msg Command_Seen_Offline = new Msg("&f%player% &7is &coffline&7, last login &f%time% &7ago.\n"
             + "&7IP: &f%ip% &7(&f%country%&7, &f%city%&7)");
@@ -186,7 +186,7 @@ public class Lang {
     public static Msg Command_Tpa_Button_Accept_Hint = new Msg("&7Let &f%player% &7teleport to you");
     public static Msg Command_Tpa_Button_Decline_Name = new Msg("&c[Decline]");
     public static Msg Command_Tpa_Button_Decline_Hint = new Msg("&7Refuse &f%player%");
-    public static Msg Command_Tpa_Error_Cooldown = new Msg("&cYou can send a new request in &f%time%&c.");
+    public static Msg Command_Tpa_Error_Cooldown = new Msg("&cYou can send a new request in &f%time%");
     public static Msg Command_Tpa_Error_Disabled = new Msg("&f%player% &cdoes not accept teleport requests.");
     public static Msg Command_TpAccept_Usage = new Msg("[player]");
     public static Msg Command_TpAccept_Done = new Msg("&aRequest of &f%player% &aaccepted.");
@@ -206,7 +206,7 @@ public class Lang {
     public static Msg Command_Vanish_Toggle = new Msg("&7Vanish: %state%&7.");
 
     // AFK //
-    public static Msg Afk_Kick = new Msg("&cYou were idle for &f%time%&c.");
+    public static Msg Afk_Kick = new Msg("&cYou were idle for &f%time%");
     public static Msg Afk_Enter = new Msg("&f%player% &7is now AFK.");
     public static Msg Afk_Exit = new Msg("&f%player% &7is no longer AFK (was away &f%time%&7).");
     // AFK module //
@@ -235,6 +235,8 @@ public class Lang {
     public static Msg Spawn_Editor_Tip_Priority = new Msg("&7Type the priority of the spawn.");
     public static Msg Spawn_Editor_Tip_AddGroup = new Msg("&7Type the name of the group.");
     // Spawn module //
+    public static Msg Command_Spawn_Done_Self = new Msg("&aTeleported to spawn &f%spawn%&a.");
+    public static Msg Command_Spawn_Done_Others = new Msg("&f%player% &ateleported to spawn &f%spawn%&a.");
 
     // Warps //
     public static Msg Command_Warp_Usage = new Msg("[warp] [player] | editor [warp]");
@@ -307,14 +309,26 @@ public class Lang {
     public static Msg Economy_Eco_Take_Usage = new Msg("&7Usage: &f/eco take <player> <amount>");
     public static Msg Economy_Eco_Take_Done = new Msg("&aTook &f%amount% &afrom &f%player%&a.");
     public static Msg Economy_Error = new Msg("&cNo such account!");
+    public static Msg Command_Eco_Usage = new Msg("give|take <player> <amount>");
+    public static Msg Command_Balance_Usage = new Msg("[player]");
+    public static Msg Command_Balance_Done_Self = new Msg("&7Balance: &f%amount%");
+    public static Msg Command_Balance_Done_Others = new Msg("&7Balance of &f%player%&7: &f%amount%");
+    public static Msg Command_Baltop_Usage = new Msg("[page]");
+    public static Msg Command_Baltop_Head = new Msg("&6&m-----&e Top balances &7(&f%page%&7/&f%pages%&7) &6&m-----");
+    public static Msg Command_Baltop_Line = new Msg("&7%pos%. &f%player% &7- &f%amount%");
+    public static Msg Command_Pay_Usage = new Msg("<player> <amount>");
+    public static Msg Command_Pay_Done_Out = new Msg("&aYou paid &f%amount% &ato &f%player%&a.");
+    public static Msg Command_Pay_Done_In = new Msg("&f%player% &apaid you &f%amount%&a.");
+    public static Msg Command_Pay_Error_Self = new Msg("&cYou can't pay yourself!");
+    public static Msg Command_Pay_Error_NoMoney = new Msg("&cYou have only &f%amount%&c.");
     // Economy module //
 
     // RTP //
     public static Msg Command_RTP_Error_World = new Msg("&cRandom teleport is not available in this world!");
     public static Msg Command_RTP_Title_Search = new Msg("&eSearching...");
-    public static Msg Command_RTP_SubTitle_Search = new Msg("&7looking for a safe place");
+    public static Msg Command_RTP_SubTitle_Search = new Msg("&7looking for a safe place, try &f%attempt%&7/&f%max%");
     public static Msg Command_RTP_Title_Teleport = new Msg("&aTeleported!");
-    public static Msg Command_RTP_SubTitle_Teleport = new Msg("&7have fun");
+    public static Msg Command_RTP_SubTitle_Teleport = new Msg("&7at &f%x%&7, &f%y%&7, &f%z%");
     public static Msg Command_RTP_Title_Fail = new Msg("&cFailed!");
     public static Msg Command_RTP_SubTitle_Fail = new Msg("&7no safe place was found");
     // RTP module //

@@ -8,7 +8,14 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import su.meltenex.core.SunLight;
+import su.meltenex.core.modules.afk.AfkManager;
+import su.meltenex.core.modules.antilagg.entitylimit.EntityLimiter;
+import su.meltenex.core.modules.economy.EconomyManager;
 import su.meltenex.core.modules.homes.HomeManager;
+import su.meltenex.core.modules.rtp.RTPManager;
+import su.meltenex.core.modules.scoreboard.ScoreboardManager;
+import su.meltenex.core.modules.spawn.SpawnManager;
+import su.meltenex.core.modules.tab2.TabManagerV2;
 import su.meltenex.core.modules.warps.WarpManager;
 import su.meltenex.core.modules.worlds.WorldManager;
 
@@ -26,9 +33,17 @@ public class ModuleManager {
 
     public void setup() {
         this.modules = new LinkedHashMap<>();
+        this.register(new EconomyManager(this.plugin));
         this.register(new HomeManager(this.plugin));
+        this.register(new RTPManager(this.plugin));
+        // Tab before scoreboard: a sidebar takes the tab's scoreboard (its teams) as its base.
+        this.register(new TabManagerV2(this.plugin));
+        this.register(new ScoreboardManager(this.plugin));
         this.register(new WorldManager(this.plugin));
         this.register(new WarpManager(this.plugin));
+        this.register(new SpawnManager(this.plugin));
+        this.register(new AfkManager(this.plugin));
+        this.register(new EntityLimiter(this.plugin));
     }
 
     private void register(@NotNull QModule module) {

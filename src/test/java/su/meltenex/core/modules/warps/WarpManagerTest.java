@@ -81,6 +81,15 @@ class WarpManagerTest extends HostTest {
     }
 
     @Test
+    void costThroughVault() {
+        run("Steve: /setwarp shop", "Admin: /warp editor shop", "click Admin 14", "Admin: 30", "console: eco give Alex 100");
+        assertTrue(runAll("Alex: /warp shop").contains("[Alex] [Core] Teleporting to shop..."));
+        assertEquals(70, plugin().getVault().getBalance(player("Alex")));
+        run("console: eco take Alex 60");
+        assertTrue(runAll("Alex: /warp shop").contains("This warp costs 30.0, you have 10.0."));
+    }
+
+    @Test
     void editor() {
         run("Steve: /setwarp shop", "Admin: /warp editor", "click Admin 10");
         run("click Admin 14", "Admin: abc", "Admin: 25", "click Admin 15", "Admin: Alex", "click Admin 10", "Admin: &cBazaar",
