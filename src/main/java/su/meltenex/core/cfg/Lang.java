@@ -108,7 +108,7 @@ public class Lang {
     public static Msg Core_Help_Modules = new Msg("&6&m-----&e Modules &6&m-----\n"
             + "&7- &f%m_name% &7v%m_ver%: %m_status%");
     public static Msg Core_Reload = new Msg("&aReloaded!");
-    public static Msg Core_Command_Cooldown = new Msg("&cYou can use this command again in &f%time%&c.");
+    public static Msg Core_Command_Cooldown = new Msg("&cYou can use this command again in &f%time%");
     public static Msg Core_Control_Fly = new Msg("&cFlying is not allowed in this world!");
     public static Msg Core_Control_Gamemode = new Msg("&cThis game mode is not allowed!");
 
@@ -278,6 +278,16 @@ public class Lang {
     // Warps module //
 
     // Kits //
+    public static Msg Command_Kit_Usage = new Msg("[kit] | editor");
+    public static Msg Command_Kit_List_Empty = new Msg("&cNo kits for you.");
+    public static Msg Command_Kit_List_Format = new Msg("&6&m-----&e Kits &6&m-----\n"
+            + "&7- %kit% &7(&f/kit %id%&7)");
+    public static Msg Command_Kit_Done = new Msg("&aYou got the kit %kit%&a.");
+    public static Msg Command_Kit_Error_Invalid = new Msg("&cNo kit &f%id%&c.");
+    public static Msg Command_Kit_Error_NoPerm = new Msg("&cYou can't take this kit!");
+    public static Msg Command_Kit_Error_NoMoney = new Msg("&cThis kit costs &f%cost%&c, you have &f%money%&c.");
+    public static Msg Command_Kit_Error_Cooldown = new Msg("&cYou can take this kit again in &f%time%");
+    public static Msg Command_Kit_Error_Once = new Msg("&cThis kit can be taken only once.");
     // Kits module //
 
     // Worlds //

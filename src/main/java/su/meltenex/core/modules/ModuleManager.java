@@ -9,6 +9,7 @@ import org.jetbrains.annotations.Nullable;
 
 import su.meltenex.core.SunLight;
 import su.meltenex.core.modules.homes.HomeManager;
+import su.meltenex.core.modules.kits.KitManager;
 
 /**
  * Holds one instance of every module and starts those enabled in config.yml.
@@ -25,6 +26,7 @@ public class ModuleManager {
     public void setup() {
         this.modules = new LinkedHashMap<>();
         this.register(new HomeManager(this.plugin));
+        this.register(new KitManager(this.plugin));
     }
 
     private void register(@NotNull QModule module) {
