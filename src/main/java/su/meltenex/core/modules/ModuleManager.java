@@ -10,6 +10,7 @@ import org.jetbrains.annotations.Nullable;
 import su.meltenex.core.SunLight;
 import su.meltenex.core.modules.homes.HomeManager;
 import su.meltenex.core.modules.kits.KitManager;
+import su.meltenex.core.modules.worlds.WorldManager;
 
 /**
  * Holds one instance of every module and starts those enabled in config.yml.
@@ -27,6 +28,7 @@ public class ModuleManager {
         this.modules = new LinkedHashMap<>();
         this.register(new HomeManager(this.plugin));
         this.register(new KitManager(this.plugin));
+        this.register(new WorldManager(this.plugin));
     }
 
     private void register(@NotNull QModule module) {
