@@ -52,12 +52,14 @@ class KitManagerTest extends HostTest {
     @Test
     void claimRules() {
         make();
-        run("click Steve 12", "click Steve 11 right", "click Steve 16", "Steve: give %player% diamond 2");
-        run("join Alex", "perm Alex core.cmd.kit");
+        run("click Steve 12", "click Steve 11 right", "click Steve 13", "Steve: 30", "click Steve 16", "Steve: give %player% diamond 2");
+        run("join Alex", "perm Alex core.cmd.kit", "perm Alex core.cmd.balance");
         assertTrue(runAll("Alex: /kit").contains("No kits for you."));
         assertTrue(runAll("Alex: /kit starter").contains("You can't take this kit!"));
         run("perm Alex core.kit.starter");
-        assertTrue(runAll("Alex: /kit starter", "look Alex").contains("DIAMOND x2"));
+        assertTrue(runAll("Alex: /kit starter").contains("This kit costs 30.0, you have 0.0."));
+        String s = runAll("console: eco give Alex 50", "Alex: /kit starter", "look Alex", "Alex: /balance");
+        assertTrue(s.contains("DIAMOND x2") && s.contains("Balance: 20$"), s);
         assertTrue(runAll("Alex: /kit starter").contains("This kit can be taken only once."));
     }
 }
