@@ -12,6 +12,7 @@ import su.meltenex.core.modules.afk.AfkManager;
 import su.meltenex.core.modules.antilagg.entitylimit.EntityLimiter;
 import su.meltenex.core.modules.economy.EconomyManager;
 import su.meltenex.core.modules.homes.HomeManager;
+import su.meltenex.core.modules.kits.KitManager;
 import su.meltenex.core.modules.rtp.RTPManager;
 import su.meltenex.core.modules.scoreboard.ScoreboardManager;
 import su.meltenex.core.modules.spawn.SpawnManager;
@@ -35,6 +36,7 @@ public class ModuleManager {
         this.modules = new LinkedHashMap<>();
         this.register(new EconomyManager(this.plugin));
         this.register(new HomeManager(this.plugin));
+        this.register(new KitManager(this.plugin));
         this.register(new RTPManager(this.plugin));
         // Tab before scoreboard: a sidebar takes the tab's scoreboard (its teams) as its base.
         this.register(new TabManagerV2(this.plugin));
