@@ -245,7 +245,7 @@ public class Lang {
     public static Msg Command_SetWarp_Error_Limit = new Msg("&cYou can't set more warps!");
     public static Msg Command_DelWarp_Usage = new Msg("<warp>");
     public static Msg Command_DelWarp_Done = new Msg("&aWarp &f%id% &adeleted.");
-    public static Msg Command_SetWarpDesc_Usage = new Msg("<warp> <text> | <warp> clear");
+    public static Msg Command_SetWarpDesc_Usage = new Msg("<warp> <text>");
     public static Msg Command_SetWarpDesc_Done = new Msg("&aWarp description changed.");
     public static Msg Command_SetWarpDesc_Error_Length = new Msg("&cA line may have at most &f%length% &ccharacters!");
     public static Msg Command_SetWarpDesc_Error_Lines = new Msg("&cThe description may have at most &f%length% &clines!");
