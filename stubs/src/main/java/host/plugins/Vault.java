@@ -26,18 +26,10 @@ public class Vault extends JavaPlugin {
         private List<String> of(Player p) { return this.groups.computeIfAbsent(p.getUniqueId(), k -> new ArrayList<>()); }
 
         @Override
-        public String getName() { return "Groups"; }
-        @Override
-        public boolean isEnabled() { return Vault.this.isEnabled(); }
-
-        @Override
         public String getPrimaryGroup(Player player) {
             List<String> l = of(player);
             return l.isEmpty() ? null : l.get(l.size() - 1);
         }
-
-        @Override
-        public String[] getPlayerGroups(Player player) { return of(player).toArray(new String[0]); }
 
         @Override
         public boolean playerAddGroup(Player player, String group) {
@@ -46,8 +38,5 @@ public class Vault extends JavaPlugin {
             l.add(group);
             return !had;
         }
-
-        @Override
-        public boolean playerInGroup(Player player, String group) { return of(player).contains(group); }
     }
 }

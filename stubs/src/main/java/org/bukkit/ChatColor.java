@@ -17,11 +17,6 @@ public enum ChatColor {
     @Override
     public String toString() { return new String(new char[] {COLOR_CHAR, this.code}); }
 
-    public static ChatColor getByChar(char c) {
-        for (ChatColor cc : values()) if (cc.code == Character.toLowerCase(c)) return cc;
-        return null;
-    }
-
     public static String stripColor(String input) {
         return input == null ? null : STRIP.matcher(input).replaceAll("");
     }

@@ -1,7 +1,6 @@
 // Stand-in for the Bukkit API (host server): a 16x16 column of a world.
 package org.bukkit;
 
-import org.bukkit.block.Block;
 import org.bukkit.entity.Entity;
 
 public class Chunk {
@@ -15,10 +14,6 @@ public class Chunk {
     }
 
     public World getWorld() { return this.world; }
-    public int getX() { return this.x; }
-    public int getZ() { return this.z; }
-    public Block getBlock(int x, int y, int z) { return this.world.getBlockAt((this.x << 4) + x, y, (this.z << 4) + z); }
-    public boolean unload() { return this.world.unloadChunk(this.x, this.z); }
 
     public Entity[] getEntities() {
         return this.world.getEntities().stream()

@@ -11,11 +11,6 @@ public final class Color implements ConfigurationSerializable {
 
     private Color(int rgb) { this.rgb = rgb & 0xFFFFFF; }
 
-    public static Color fromRGB(int rgb) {
-        if ((rgb >> 24) != 0) throw new IllegalArgumentException("Extraneous data in: " + rgb);
-        return new Color(rgb);
-    }
-
     public static Color fromRGB(int red, int green, int blue) {
         for (int c : new int[] {red, green, blue}) if (c < 0 || c > 255) throw new IllegalArgumentException("Colour component out of range: " + c);
         return new Color(red << 16 | green << 8 | blue);
@@ -24,7 +19,6 @@ public final class Color implements ConfigurationSerializable {
     public int getRed() { return this.rgb >> 16 & 0xFF; }
     public int getGreen() { return this.rgb >> 8 & 0xFF; }
     public int getBlue() { return this.rgb & 0xFF; }
-    public int asRGB() { return this.rgb; }
 
     @Override
     public Map<String, Object> serialize() {

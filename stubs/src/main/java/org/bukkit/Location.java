@@ -24,19 +24,13 @@ public class Location implements Cloneable, ConfigurationSerializable {
     }
 
     public World getWorld() { return this.world; }
-    public void setWorld(World world) { this.world = world; }
     public Chunk getChunk() { return this.world.getChunkAt(this); }
     public Block getBlock() { return this.world.getBlockAt(this); }
     public double getX() { return this.x; }
-    public void setX(double x) { this.x = x; }
     public double getY() { return this.y; }
-    public void setY(double y) { this.y = y; }
     public double getZ() { return this.z; }
-    public void setZ(double z) { this.z = z; }
     public float getYaw() { return this.yaw; }
-    public void setYaw(float yaw) { this.yaw = yaw; }
     public float getPitch() { return this.pitch; }
-    public void setPitch(float pitch) { this.pitch = pitch; }
     public int getBlockX() { return (int) Math.floor(this.x); }
     public int getBlockY() { return (int) Math.floor(this.y); }
     public int getBlockZ() { return (int) Math.floor(this.z); }
@@ -47,9 +41,6 @@ public class Location implements Cloneable, ConfigurationSerializable {
         this.z += z;
         return this;
     }
-
-    public Location add(Location o) { return add(o.x, o.y, o.z); }
-    public Location subtract(double x, double y, double z) { return add(-x, -y, -z); }
 
     public double distanceSquared(Location o) {
         if (o == null || o.world == null || this.world == null) throw new IllegalArgumentException("Cannot measure distance to a null world");

@@ -19,24 +19,14 @@ import org.bukkit.scheduler.BukkitScheduler;
 import org.bukkit.scoreboard.ScoreboardManager;
 
 public interface Server {
-    String getName();
-    String getVersion();
-    String getBukkitVersion();
     Collection<? extends Player> getOnlinePlayers();
     int getMaxPlayers();
     Player getPlayer(String name);
     Player getPlayer(UUID id);
-    Player getPlayerExact(String name);
-    /** @deprecated names are not unique (as in Bukkit) */
-    @Deprecated
-    OfflinePlayer getOfflinePlayer(String name);
-    OfflinePlayer getOfflinePlayer(UUID id);
     List<World> getWorlds();
     World getWorld(String name);
-    World getWorld(UUID id);
     World createWorld(WorldCreator creator);
     boolean unloadWorld(World world, boolean save);
-    boolean unloadWorld(String name, boolean save);
     File getWorldContainer();
     PluginManager getPluginManager();
     BukkitScheduler getScheduler();
@@ -45,11 +35,8 @@ public interface Server {
     ConsoleCommandSender getConsoleSender();
     boolean dispatchCommand(CommandSender sender, String commandLine);
     int broadcastMessage(String message);
-    int broadcast(String message, String permission);
-    Inventory createInventory(InventoryHolder owner, int size);
     Inventory createInventory(InventoryHolder owner, int size, String title);
     Inventory createInventory(InventoryHolder owner, InventoryType type);
-    Inventory createInventory(InventoryHolder owner, InventoryType type, String title);
     Logger getLogger();
     boolean isPrimaryThread();
 }

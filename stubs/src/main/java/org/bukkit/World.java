@@ -11,7 +11,6 @@ import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.stream.Collectors;
 
 import org.bukkit.block.Block;
 import org.bukkit.craftbukkit.v1_14_R1.CraftServer;
@@ -23,10 +22,8 @@ import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.entity.CreatureSpawnEvent;
 import org.bukkit.event.entity.EntityDamageEvent;
-import org.bukkit.event.weather.ThunderChangeEvent;
 import org.bukkit.event.weather.WeatherChangeEvent;
 import org.bukkit.event.world.ChunkLoadEvent;
-import org.bukkit.event.world.ChunkUnloadEvent;
 import org.bukkit.generator.ChunkGenerator;
 import org.bukkit.inventory.ItemStack;
 
@@ -37,8 +34,6 @@ public class World {
         private final int id;
 
         Environment(int id) { this.id = id; }
-
-        public int getId() { return this.id; }
     }
 
     private final CraftServer server;
@@ -53,7 +48,7 @@ public class World {
     private Difficulty difficulty = Difficulty.EASY;
     private Location spawn;
     private long fullTime;
-    private boolean storm, thundering;
+    private boolean storm;
     private final Map<Long, Block> blocks = new HashMap<>();
     private final Map<Long, ChunkGenerator.ChunkData> generated = new HashMap<>();
     private final Map<Long, Chunk> loaded = new HashMap<>();
@@ -75,44 +70,26 @@ public class World {
     }
 
     public String getName() { return this.name; }
-    public UUID getUID() { return this.uid; }
     public Environment getEnvironment() { return this.environment; }
     public WorldType getWorldType() { return this.type; }
     public long getSeed() { return this.seed; }
     public boolean canGenerateStructures() { return this.structures; }
-    public ChunkGenerator getGenerator() { return this.generator; }
-    public File getWorldFolder() { return this.folder; }
     public Difficulty getDifficulty() { return this.difficulty; }
     public void setDifficulty(Difficulty d) { this.difficulty = d; }
     public int getMaxHeight() { return 256; }
     public Location getSpawnLocation() { return this.spawn.clone(); }
 
-    public boolean setSpawnLocation(Location loc) {
-        if (loc.getWorld() != this) return false;
-        this.spawn = loc.clone();
-        return true;
-    }
-
-    public boolean setSpawnLocation(int x, int y, int z) { return setSpawnLocation(new Location(this, x, y, z)); }
     public long getTime() { return this.fullTime % 24000; }
     public void setTime(long time) { this.fullTime = this.fullTime - getTime() + (time % 24000 + 24000) % 24000; }
     public long getFullTime() { return this.fullTime; }
     public void setFullTime(long time) { this.fullTime = time; }
     public boolean hasStorm() { return this.storm; }
-    public boolean isThundering() { return this.thundering; }
 
     public void setStorm(boolean storm) {
         if (storm == this.storm) return;
         WeatherChangeEvent e = new WeatherChangeEvent(this, storm);
         this.server.getPluginManager().callEvent(e);
         if (!e.isCancelled()) this.storm = storm;
-    }
-
-    public void setThundering(boolean thundering) {
-        if (thundering == this.thundering) return;
-        ThunderChangeEvent e = new ThunderChangeEvent(this, thundering);
-        this.server.getPluginManager().callEvent(e);
-        if (!e.isCancelled()) this.thundering = thundering;
     }
 
     // ---- blocks ----
@@ -150,7 +127,6 @@ public class World {
         return 0;
     }
 
-    public int getHighestBlockYAt(Location loc) { return getHighestBlockYAt(loc.getBlockX(), loc.getBlockZ()); }
     public Block getHighestBlockAt(int x, int z) { return getBlockAt(x, getHighestBlockYAt(x, z), z); }
     public Block getHighestBlockAt(Location loc) { return getHighestBlockAt(loc.getBlockX(), loc.getBlockZ()); }
 
@@ -166,23 +142,11 @@ public class World {
     }
 
     public Chunk getChunkAt(Location loc) { return getChunkAt(loc.getBlockX() >> 4, loc.getBlockZ() >> 4); }
-    public boolean isChunkLoaded(int cx, int cz) { return this.loaded.containsKey(chunkKey(cx, cz)); }
-    public void loadChunk(int cx, int cz) { getChunkAt(cx, cz); }
-
-    public boolean unloadChunk(int cx, int cz) {
-        Chunk c = this.loaded.get(chunkKey(cx, cz));
-        if (c == null) return true;
-        this.server.getPluginManager().callEvent(new ChunkUnloadEvent(c));
-        this.loaded.remove(chunkKey(cx, cz));
-        return true;
-    }
 
     // ---- entities ----
 
     /** The live entity list of this world (players included). */
     public List<Entity> getEntities() { return this.entities; }
-
-    public List<LivingEntity> getLivingEntities() { return getEntitiesByClass(LivingEntity.class).stream().collect(Collectors.toList()); }
 
     public <T extends Entity> Collection<T> getEntitiesByClass(Class<T> cls) {
         List<T> list = new ArrayList<>();

@@ -16,8 +16,6 @@ public class WorldCreator {
         this.name = name;
     }
 
-    public static WorldCreator name(String name) { return new WorldCreator(name); }
-
     public String name() { return this.name; }
     public long seed() { return this.seed; }
     public WorldCreator seed(long seed) { this.seed = seed; return this; }
@@ -29,5 +27,4 @@ public class WorldCreator {
     public WorldCreator generateStructures(boolean b) { this.generateStructures = b; return this; }
     public ChunkGenerator generator() { return this.generator; }
     public WorldCreator generator(ChunkGenerator generator) { this.generator = generator; return this; }
-    public World createWorld() { return Bukkit.createWorld(this); }
 }

@@ -2,5 +2,5 @@
 package org.bukkit;
 
 public enum WorldType {
-    NORMAL, FLAT, VERSION_1_1, LARGE_BIOMES, AMPLIFIED, CUSTOMIZED, BUFFET
+    NORMAL, FLAT
 }

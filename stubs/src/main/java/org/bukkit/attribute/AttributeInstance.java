@@ -10,8 +10,5 @@ public class AttributeInstance {
         this.base = attribute.def;
     }
 
-    public Attribute getAttribute() { return this.attribute; }
-    public double getBaseValue() { return this.base; }
-    public void setBaseValue(double value) { this.base = value; }
     public double getValue() { return this.base; }
 }

@@ -2,6 +2,5 @@
 package org.bukkit.block;
 
 public enum Biome {
-    OCEAN, PLAINS, DESERT, MOUNTAINS, FOREST, TAIGA, SWAMP, RIVER, NETHER, THE_END, SNOWY_TUNDRA, JUNGLE, BEACH,
-    SAVANNA, BADLANDS, THE_VOID
+    PLAINS
 }

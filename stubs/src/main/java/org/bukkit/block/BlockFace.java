@@ -2,7 +2,7 @@
 package org.bukkit.block;
 
 public enum BlockFace {
-    NORTH(0, 0, -1), EAST(1, 0, 0), SOUTH(0, 0, 1), WEST(-1, 0, 0), UP(0, 1, 0), DOWN(0, -1, 0), SELF(0, 0, 0);
+    SELF(0, 0, 0);
 
     private final int modX, modY, modZ;
 
@@ -11,8 +11,4 @@ public enum BlockFace {
         this.modY = y;
         this.modZ = z;
     }
-
-    public int getModX() { return this.modX; }
-    public int getModY() { return this.modY; }
-    public int getModZ() { return this.modZ; }
 }

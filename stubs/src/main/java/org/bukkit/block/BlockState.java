@@ -1,9 +1,7 @@
 // Stand-in for the Bukkit API (host server): a snapshot of a block, written back by update().
 package org.bukkit.block;
 
-import org.bukkit.Location;
 import org.bukkit.Material;
-import org.bukkit.World;
 
 public class BlockState {
     protected final Block block;
@@ -16,14 +14,6 @@ public class BlockState {
         this.type = this.original;
     }
 
-    public Block getBlock() { return this.block; }
-    public Material getType() { return this.type; }
-    public void setType(Material type) { this.type = type; }
-    public World getWorld() { return this.block.getWorld(); }
-    public int getX() { return this.block.getX(); }
-    public int getY() { return this.block.getY(); }
-    public int getZ() { return this.block.getZ(); }
-    public Location getLocation() { return this.block.getLocation(); }
     public boolean update() { return update(false); }
 
     /** Fails when the block changed type since the snapshot, unless forced. */

@@ -5,10 +5,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import org.bukkit.Server;
 import org.bukkit.craftbukkit.v1_14_R1.CraftServer;
 import org.bukkit.permissions.PermissionAttachment;
-import org.bukkit.plugin.Plugin;
 
 public class ConsoleCommandSender implements CommandSender {
     private final CraftServer server;
@@ -19,17 +17,7 @@ public class ConsoleCommandSender implements CommandSender {
     @Override
     public void sendMessage(String message) { this.server.print("console", message); }
     @Override
-    public void sendMessage(String[] messages) { for (String m : messages) sendMessage(m); }
-    @Override
-    public Server getServer() { return this.server; }
-    @Override
     public String getName() { return "CONSOLE"; }
-    @Override
-    public boolean isOp() { return true; }
-    @Override
-    public void setOp(boolean value) { throw new UnsupportedOperationException("Cannot change operator status of server console"); }
-    @Override
-    public boolean isPermissionSet(String name) { return value(name) != null; }
 
     @Override
     public boolean hasPermission(String name) {
@@ -41,17 +29,5 @@ public class ConsoleCommandSender implements CommandSender {
         Boolean v = null;
         for (PermissionAttachment a : this.attachments) v = a.getPermissions().getOrDefault(name.toLowerCase(Locale.ENGLISH), v);
         return v;
-    }
-
-    @Override
-    public PermissionAttachment addAttachment(Plugin plugin) {
-        PermissionAttachment a = new PermissionAttachment(plugin, this);
-        this.attachments.add(a);
-        return a;
-    }
-
-    @Override
-    public void removeAttachment(PermissionAttachment attachment) {
-        if (!this.attachments.remove(attachment)) throw new IllegalArgumentException("Given attachment is not part of Permissible object " + this);
     }
 }

@@ -3,9 +3,7 @@ package org.bukkit.command;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.HashMap;
-import java.util.LinkedHashSet;
 import java.util.Locale;
 import java.util.Map;
 
@@ -16,8 +14,6 @@ public class SimpleCommandMap {
     private final Server server;
 
     public SimpleCommandMap(Server server) { this.server = server; }
-
-    public Server getServer() { return this.server; }
 
     public boolean register(String fallbackPrefix, Command command) { return register(command.getName(), fallbackPrefix, command); }
 
@@ -43,7 +39,6 @@ public class SimpleCommandMap {
     public Command getCommand(String name) { return this.knownCommands.get(name.toLowerCase(Locale.ENGLISH)); }
     /** The live map: removing a label unregisters it. */
     public Map<String, Command> getKnownCommands() { return this.knownCommands; }
-    public Collection<Command> getCommands() { return new LinkedHashSet<>(this.knownCommands.values()); }
 
     /** Runs the command line (no leading slash); false when no such command. */
     public boolean dispatch(CommandSender sender, String commandLine) throws CommandException {

@@ -29,9 +29,6 @@ public class ConfigurationSection {
         this.path = parent.path.isEmpty() ? name : parent.path + "." + name;
     }
 
-    public String getCurrentPath() { return this.path; }
-    public String getName() { return this.name; }
-    public ConfigurationSection getParent() { return this.parent; }
     public ConfigurationSection getRoot() { return this.parent == null ? this : this.parent.getRoot(); }
 
     public Set<String> getKeys(boolean deep) { return new LinkedHashSet<>(getValues(deep).keySet()); }
@@ -48,7 +45,6 @@ public class ConfigurationSection {
     }
 
     public boolean contains(String path) { return get(path) != null; }
-    public boolean isSet(String path) { return get(path) != null; }
     public Object get(String path) { return get(path, null); }
 
     public Object get(String path, Object def) {
@@ -95,15 +91,6 @@ public class ConfigurationSection {
         return s;
     }
 
-    public ConfigurationSection createSection(String path, Map<?, ?> values) {
-        ConfigurationSection s = createSection(path);
-        for (Map.Entry<?, ?> e : values.entrySet()) {
-            if (e.getValue() instanceof Map) s.createSection(e.getKey().toString(), (Map<?, ?>) e.getValue());
-            else s.set(e.getKey().toString(), e.getValue());
-        }
-        return s;
-    }
-
     public String getString(String path) { return getString(path, null); }
 
     public String getString(String path, String def) {
@@ -114,10 +101,8 @@ public class ConfigurationSection {
     public boolean isString(String path) { return get(path) instanceof String; }
     public int getInt(String path) { return getInt(path, 0); }
     public int getInt(String path, int def) { return get(path) instanceof Number ? ((Number) get(path)).intValue() : def; }
-    public boolean isInt(String path) { return get(path) instanceof Integer; }
     public boolean getBoolean(String path) { return getBoolean(path, false); }
     public boolean getBoolean(String path, boolean def) { return get(path) instanceof Boolean ? (Boolean) get(path) : def; }
-    public boolean isBoolean(String path) { return get(path) instanceof Boolean; }
     public double getDouble(String path) { return getDouble(path, 0); }
     public double getDouble(String path, double def) { return get(path) instanceof Number ? ((Number) get(path)).doubleValue() : def; }
     public long getLong(String path) { return getLong(path, 0); }
@@ -133,30 +118,11 @@ public class ConfigurationSection {
         return out;
     }
 
-    public List<Integer> getIntegerList(String path) {
-        List<Integer> out = new ArrayList<>();
-        List<?> list = getList(path);
-        if (list == null) return out;
-        for (Object o : list) {
-            if (o instanceof Number) out.add(((Number) o).intValue());
-            else if (o instanceof Character) out.add((int) (Character) o);
-            else if (o instanceof String) {
-                try {
-                    out.add(Integer.valueOf((String) o));
-                } catch (NumberFormatException ignored) {
-                    // skipped, as Bukkit does
-                }
-            }
-        }
-        return out;
-    }
-
     public ConfigurationSection getConfigurationSection(String path) {
         Object v = get(path);
         return v instanceof ConfigurationSection ? (ConfigurationSection) v : null;
     }
 
-    public boolean isConfigurationSection(String path) { return get(path) instanceof ConfigurationSection; }
     public ItemStack getItemStack(String path) { return getItemStack(path, null); }
     public ItemStack getItemStack(String path, ItemStack def) { return get(path) instanceof ItemStack ? (ItemStack) get(path) : def; }
 

@@ -40,13 +40,11 @@ public class Entity implements CommandSender {
     static CraftServer server() { return (CraftServer) Bukkit.getServer(); }
 
     public Server getServer() { return Bukkit.getServer(); }
-    public int getEntityId() { return this.id; }
     public UUID getUniqueId() { return this.uuid; }
     public EntityType getType() { return this.type; }
     public Location getLocation() { return this.location == null ? null : this.location.clone(); }
     public World getWorld() { return this.location.getWorld(); }
     public boolean isDead() { return this.dead; }
-    public boolean isValid() { return !this.dead && getWorld().getEntities().contains(this); }
 
     public String getName() {
         if (this.customName != null) return this.customName;
@@ -73,18 +71,10 @@ public class Entity implements CommandSender {
         return true;
     }
 
-    public boolean teleport(Entity target) { return teleport(target.getLocation()); }
-
     /** Moves without events, changing the world's entity lists when the world changes. */
     void moveTo(Location to) {
         if (this.location != null && to.getWorld() != getWorld() && getWorld().getEntities().remove(this)) to.getWorld().getEntities().add(this);
         this.location = to.clone();
-    }
-
-    public List<Entity> getNearbyEntities(double x, double y, double z) {
-        List<Entity> list = new ArrayList<>(getWorld().getNearbyEntities(this.location, x, y, z));
-        list.remove(this);
-        return list;
     }
 
     public void setMetadata(String key, MetadataValue value) {
@@ -93,7 +83,6 @@ public class Entity implements CommandSender {
         list.add(value);
     }
 
-    public List<MetadataValue> getMetadata(String key) { return new ArrayList<>(this.metadata.getOrDefault(key, List.of())); }
     public boolean hasMetadata(String key) { return !this.metadata.getOrDefault(key, List.of()).isEmpty(); }
 
     public void removeMetadata(String key, Plugin owner) {
@@ -104,17 +93,11 @@ public class Entity implements CommandSender {
     /** Entities other than players discard messages. */
     @Override
     public void sendMessage(String message) {}
-    @Override
-    public void sendMessage(String[] messages) { for (String m : messages) sendMessage(m); }
-    @Override
     public boolean isOp() { return this.op; }
-    @Override
     public void setOp(boolean value) {
         if (!(this instanceof Player)) throw new UnsupportedOperationException("Cannot change operator status of an entity");
         this.op = value;
     }
-    @Override
-    public boolean isPermissionSet(String name) { return permission(name) != null; }
 
     @Override
     public boolean hasPermission(String name) {
@@ -127,18 +110,6 @@ public class Entity implements CommandSender {
         Boolean v = null;
         for (PermissionAttachment a : this.attachments) v = a.getPermissions().getOrDefault(name.toLowerCase(Locale.ENGLISH), v);
         return v;
-    }
-
-    @Override
-    public PermissionAttachment addAttachment(Plugin plugin) {
-        PermissionAttachment a = new PermissionAttachment(plugin, this);
-        this.attachments.add(a);
-        return a;
-    }
-
-    @Override
-    public void removeAttachment(PermissionAttachment attachment) {
-        if (!this.attachments.remove(attachment)) throw new IllegalArgumentException("Given attachment is not part of Permissible object " + this);
     }
 
     @Override

@@ -1,10 +1,8 @@
 // Stand-in for the Bukkit API (host server): entity types (a subset), each with its entity class.
 package org.bukkit.entity;
 
-import java.util.Locale;
-
 public enum EntityType {
-    DROPPED_ITEM(Item.class, false), EXPERIENCE_ORB(Entity.class, true), ARROW(Entity.class, true),
+    DROPPED_ITEM(Item.class, false),
     ARMOR_STAND(LivingEntity.class, true), LIGHTNING(LightningStrike.class, false), PLAYER(Player.class, false),
     ZOMBIE(Monster.class, true), SKELETON(Monster.class, true), CREEPER(Monster.class, true), SPIDER(Monster.class, true),
     CAVE_SPIDER(Monster.class, true), ENDERMAN(Monster.class, true), WITCH(Monster.class, true), BLAZE(Monster.class, true),
@@ -33,13 +31,4 @@ public enum EntityType {
     public Class<? extends Entity> getEntityClass() { return this.clazz; }
     public boolean isSpawnable() { return this.spawnable; }
     public boolean isAlive() { return LivingEntity.class.isAssignableFrom(this.clazz); }
-
-    @Deprecated
-    public String getName() { return name().toLowerCase(Locale.ROOT); }
-
-    @Deprecated
-    public static EntityType fromName(String name) {
-        for (EntityType t : values()) if (t.name().equalsIgnoreCase(name)) return t;
-        return null;
-    }
 }

@@ -31,12 +31,10 @@ public class HumanEntity extends LivingEntity implements InventoryHolder {
 
     @Override
     public String getName() { return this.name; }
-    @Override
     public PlayerInventory getInventory() { return this.inventory; }
     public Inventory getEnderChest() { return this.enderChest; }
     public InventoryView getOpenInventory() { return this.view; }
     public GameMode getGameMode() { return this.gameMode; }
-    public void setGameMode(GameMode mode) { this.gameMode = mode; }
 
     /** Closes the open view first; a cancelled InventoryOpenEvent opens nothing (null). */
     public InventoryView openInventory(Inventory inv) {

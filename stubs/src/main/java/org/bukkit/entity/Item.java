@@ -11,6 +11,4 @@ public class Item extends Entity {
         super(EntityType.DROPPED_ITEM, loc);
         this.item = item.clone();
     }
-
-    public ItemStack getItemStack() { return this.item; }
 }

@@ -1,10 +1,8 @@
-// Stand-in for the Bukkit API (host server): an entity with health, air, attributes and potion effects.
+// Stand-in for the Bukkit API (host server): an entity with health, air and attributes.
 package org.bukkit.entity;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.EnumMap;
-import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
@@ -16,12 +14,9 @@ import org.bukkit.block.Block;
 import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.entity.EntityDeathEvent;
 import org.bukkit.inventory.ItemStack;
-import org.bukkit.potion.PotionEffect;
-import org.bukkit.potion.PotionEffectType;
 
 public class LivingEntity extends Entity {
     private final Map<Attribute, AttributeInstance> attributes = new EnumMap<>(Attribute.class);
-    private final Map<PotionEffectType, PotionEffect> effects = new LinkedHashMap<>();
     protected double health;
     private int air = 300, maxAir = 300;
     private boolean gliding;
@@ -77,13 +72,4 @@ public class LivingEntity extends Entity {
         return b;
     }
 
-    public boolean addPotionEffect(PotionEffect effect) {
-        this.effects.put(effect.getType(), effect);
-        return true;
-    }
-
-    public void removePotionEffect(PotionEffectType type) { this.effects.remove(type); }
-    public boolean hasPotionEffect(PotionEffectType type) { return this.effects.containsKey(type); }
-    public PotionEffect getPotionEffect(PotionEffectType type) { return this.effects.get(type); }
-    public Collection<PotionEffect> getActivePotionEffects() { return new ArrayList<>(this.effects.values()); }
 }

@@ -29,10 +29,8 @@ import org.bukkit.event.player.PlayerTeleportEvent;
 import org.bukkit.event.player.PlayerTeleportEvent.TeleportCause;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.Plugin;
-import org.bukkit.potion.PotionEffect;
 import org.bukkit.scoreboard.Scoreboard;
 
-import net.md_5.bungee.api.ChatMessageType;
 import net.md_5.bungee.api.chat.BaseComponent;
 import net.md_5.bungee.api.chat.ClickEvent;
 
@@ -40,7 +38,7 @@ public class Player extends HumanEntity implements OfflinePlayer {
     private String displayName, listName, listHeader, listFooter;
     private boolean allowFlight, flying;
     private int food = 20, level, totalExp;
-    private float saturation = 5, exhaustion, exp, walkSpeed = 0.2f, flySpeed = 0.1f;
+    private float saturation = 5, exp, walkSpeed = 0.2f, flySpeed = 0.1f;
     private final Set<UUID> hidden = new HashSet<>();
     private Scoreboard scoreboard;
 
@@ -51,16 +49,10 @@ public class Player extends HumanEntity implements OfflinePlayer {
 
     // ---- identity and session ----
 
-    @Override
     public boolean isOnline() { return server().getPlayerExact(getName()) == this; }
     @Override
     public Player getPlayer() { return isOnline() ? this : null; }
-    @Override
     public boolean hasPlayedBefore() { return server().getFirstPlayed(this) > 0; }
-    @Override
-    public long getFirstPlayed() { return server().getFirstPlayed(this); }
-    @Override
-    public long getLastPlayed() { return server().getLastPlayed(this); }
     public InetSocketAddress getAddress() { return isOnline() ? server().getAddress(this) : null; }
     public String getDisplayName() { return this.displayName == null ? getName() : this.displayName; }
     public void setDisplayName(String name) { this.displayName = name; }
@@ -68,8 +60,6 @@ public class Player extends HumanEntity implements OfflinePlayer {
     public void setPlayerListName(String name) { this.listName = name; }
     public String getPlayerListHeader() { return this.listHeader; }
     public String getPlayerListFooter() { return this.listFooter; }
-    public void setPlayerListHeader(String header) { this.listHeader = header; }
-    public void setPlayerListFooter(String footer) { this.listFooter = footer; }
 
     public void setPlayerListHeaderFooter(String header, String footer) {
         this.listHeader = header;
@@ -96,11 +86,6 @@ public class Player extends HumanEntity implements OfflinePlayer {
 
     @Override
     public void sendMessage(String message) { if (message != null && isOnline()) server().print(getName(), message); }
-    @Override
-    public void sendMessage(String[] messages) { for (String m : messages) sendMessage(m); }
-
-    @Deprecated
-    public void sendTitle(String title, String subtitle) { sendTitle(title, subtitle, 10, 70, 20); }
 
     public void sendTitle(String title, String subtitle, int fadeIn, int stay, int fadeOut) {
         if (isOnline()) server().print(getName(), "title: " + (title == null ? "" : title) + " | " + (subtitle == null ? "" : subtitle));
@@ -154,14 +139,6 @@ public class Player extends HumanEntity implements OfflinePlayer {
             Player.this.sendMessage(text.toString());
         }
 
-        public void sendMessage(ChatMessageType position, BaseComponent... components) {
-            if (position != ChatMessageType.ACTION_BAR) {
-                sendMessage(components);
-                return;
-            }
-            Player.this.sendMessage("action bar: " + BaseComponent.toLegacyText(components));
-        }
-
         private void clicks(BaseComponent c, List<String> out) {
             ClickEvent ce = c.getClickEvent();
             if (ce != null && ce.getAction() == ClickEvent.Action.RUN_COMMAND && (out.isEmpty() || !out.get(out.size() - 1).equals(ce.getValue()))) out.add(ce.getValue());
@@ -180,7 +157,6 @@ public class Player extends HumanEntity implements OfflinePlayer {
             Player.this.saturation = 5;
             setFireTicks(0);
             setRemainingAir(getMaximumAir());
-            for (PotionEffect p : getActivePotionEffects()) removePotionEffect(p.getType());
             moveTo(e.getRespawnLocation());
             if (from != getWorld()) server().getPluginManager().callEvent(new PlayerChangedWorldEvent(Player.this, from));
         }
@@ -225,7 +201,6 @@ public class Player extends HumanEntity implements OfflinePlayer {
     }
 
     /** Fires PlayerGameModeChangeEvent; creative and spectator may fly, survival and adventure may not. */
-    @Override
     public void setGameMode(GameMode mode) {
         if (mode == null || mode == this.gameMode) return;
         PlayerGameModeChangeEvent e = new PlayerGameModeChangeEvent(this, mode);
@@ -238,36 +213,10 @@ public class Player extends HumanEntity implements OfflinePlayer {
 
     public int getFoodLevel() { return this.food; }
     public void setFoodLevel(int value) { this.food = value; }
-    public float getSaturation() { return this.saturation; }
     public void setSaturation(float value) { this.saturation = value; }
-    public float getExhaustion() { return this.exhaustion; }
-    public void setExhaustion(float value) { this.exhaustion = value; }
-    public float getExp() { return this.exp; }
-    public void setExp(float exp) { this.exp = exp; }
     public int getLevel() { return this.level; }
     public void setLevel(int level) { this.level = level; }
-    public int getTotalExperience() { return this.totalExp; }
-    public void setTotalExperience(int exp) { this.totalExp = exp; }
-    public int getExpToLevel() { return this.level >= 30 ? 112 + (this.level - 30) * 9 : this.level >= 15 ? 37 + (this.level - 15) * 5 : 7 + this.level * 2; }
 
-    /** Adds experience points, moving through levels as the game does. */
-    public void giveExp(int amount) {
-        this.exp += (float) amount / getExpToLevel();
-        this.totalExp = (int) Math.max(0, Math.min(Integer.MAX_VALUE, (long) this.totalExp + amount));
-        while (this.exp < 0) {
-            float f = this.exp * getExpToLevel();
-            boolean had = this.level > 0;
-            this.level = Math.max(0, this.level - 1);
-            this.exp = had ? 1 + f / getExpToLevel() : 0;
-        }
-        while (this.exp >= 1) {
-            this.exp = (this.exp - 1) * getExpToLevel();
-            this.level++;
-            this.exp /= getExpToLevel();
-        }
-    }
-
-    public void giveExpLevels(int amount) { this.level = Math.max(0, this.level + amount); }
     public boolean getAllowFlight() { return this.allowFlight; }
 
     public void setAllowFlight(boolean flight) {

@@ -9,7 +9,6 @@ public abstract class Event {
 
     public String getEventName() { return getClass().getSimpleName(); }
     public abstract HandlerList getHandlers();
-    public final boolean isAsynchronous() { return this.async; }
 
     public enum Result { DENY, DEFAULT, ALLOW }
 }

@@ -20,7 +20,6 @@ public class HandlerList {
     }
 
     public synchronized void register(RegisteredListener listener) { this.slots.get(listener.getPriority()).add(listener); }
-    public synchronized void unregister(RegisteredListener listener) { this.slots.get(listener.getPriority()).remove(listener); }
     public synchronized void unregister(Listener listener) { for (List<RegisteredListener> l : this.slots.values()) l.removeIf(r -> r.getListener() == listener); }
     public synchronized void unregister(Plugin plugin) { for (List<RegisteredListener> l : this.slots.values()) l.removeIf(r -> r.getPlugin() == plugin); }
 

@@ -29,8 +29,6 @@ public abstract class ChunkGenerator {
             Arrays.fill(this.types, Material.AIR);
         }
 
-        public int getMaxHeight() { return this.maxHeight; }
-
         public void setBlock(int x, int y, int z, Material material) {
             if (x >= 0 && x < 16 && z >= 0 && z < 16 && y >= 0 && y < this.maxHeight) this.types[(y * 16 + z) * 16 + x] = material;
         }
@@ -50,8 +48,5 @@ public abstract class ChunkGenerator {
         private final Biome[] biomes = new Biome[256];
 
         public BiomeGrid() { Arrays.fill(this.biomes, Biome.PLAINS); }
-
-        public Biome getBiome(int x, int z) { return this.biomes[(z & 15) * 16 + (x & 15)]; }
-        public void setBiome(int x, int z, Biome bio) { this.biomes[(z & 15) * 16 + (x & 15)] = bio; }
     }
 }

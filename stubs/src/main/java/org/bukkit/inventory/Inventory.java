@@ -28,7 +28,6 @@ public class Inventory {
 
     public int getSize() { return this.items.length; }
     public int getMaxStackSize() { return this.maxStack; }
-    public InventoryHolder getHolder() { return this.holder; }
     public InventoryType getType() { return this.type; }
     /** The live list of players viewing this inventory. */
     public List<HumanEntity> getViewers() { return this.viewers; }
@@ -36,14 +35,8 @@ public class Inventory {
     public void setItem(int index, ItemStack item) { this.items[index] = item == null || item.getType().isAir() ? null : item.clone(); }
     public ItemStack[] getContents() { return this.items.clone(); }
 
-    public void setContents(ItemStack[] items) {
-        if (items.length > this.items.length) throw new IllegalArgumentException("Invalid inventory size; expected " + this.items.length + " or less");
-        for (int i = 0; i < this.items.length; i++) setItem(i, i < items.length ? items[i] : null);
-    }
-
     /** Slots that addItem and firstEmpty use. */
     protected int storageSize() { return this.items.length; }
-    public ItemStack[] getStorageContents() { return Arrays.copyOf(this.items, storageSize()); }
 
     public int firstEmpty() {
         for (int i = 0; i < storageSize(); i++) if (this.items[i] == null) return i;
@@ -63,23 +56,7 @@ public class Inventory {
         return n >= amount;
     }
 
-    public boolean containsAtLeast(ItemStack item, int amount) {
-        int n = 0;
-        for (ItemStack i : this.items) if (i != null && i.isSimilar(item)) n += i.getAmount();
-        return n >= amount;
-    }
-
-    public boolean isEmpty() {
-        for (ItemStack i : this.items) if (i != null) return false;
-        return true;
-    }
-
     public void clear() { Arrays.fill(this.items, null); }
-    public void clear(int index) { this.items[index] = null; }
-
-    public void remove(Material m) {
-        for (int i = 0; i < this.items.length; i++) if (this.items[i] != null && this.items[i].getType() == m) this.items[i] = null;
-    }
 
     /** Fills similar stacks first, then empty slots, up to the stack limits; returns what did not fit. */
     public HashMap<Integer, ItemStack> addItem(ItemStack... add) {
@@ -102,27 +79,6 @@ public class Inventory {
             if (amount > 0) {
                 item.setAmount(amount);
                 left.put(n, item);
-            }
-        }
-        return left;
-    }
-
-    /** Takes the amounts of similar stacks away; returns what was not found. */
-    public HashMap<Integer, ItemStack> removeItem(ItemStack... remove) {
-        HashMap<Integer, ItemStack> left = new HashMap<>();
-        for (int n = 0; n < remove.length; n++) {
-            int amount = remove[n].getAmount();
-            for (int i = 0; i < this.items.length && amount > 0; i++) {
-                if (this.items[i] == null || !this.items[i].isSimilar(remove[n])) continue;
-                int take = Math.min(amount, this.items[i].getAmount());
-                amount -= take;
-                if (take == this.items[i].getAmount()) this.items[i] = null;
-                else this.items[i].setAmount(this.items[i].getAmount() - take);
-            }
-            if (amount > 0) {
-                ItemStack s = remove[n].clone();
-                s.setAmount(amount);
-                left.put(n, s);
             }
         }
         return left;

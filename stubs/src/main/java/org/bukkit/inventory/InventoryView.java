@@ -23,8 +23,6 @@ public class InventoryView {
     public String getTitle() { return this.top.title; }
     public int countSlots() { return this.top.getSize() + (getType() == InventoryType.CRAFTING ? 41 : 36); }
     public ItemStack getCursor() { return this.player.getItemOnCursor(); }
-    public void setCursor(ItemStack item) { this.player.setItemOnCursor(item); }
-    public void close() { this.player.closeInventory(); }
 
     /** The slot number within the top or bottom inventory for a raw slot. */
     public int convertSlot(int raw) {

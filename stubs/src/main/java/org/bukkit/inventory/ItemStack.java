@@ -7,12 +7,10 @@ import java.util.Map;
 import org.bukkit.Material;
 import org.bukkit.configuration.serialization.ConfigurationSerializable;
 import org.bukkit.configuration.serialization.ConfigurationSerialization;
-import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.meta.Damageable;
 import org.bukkit.inventory.meta.EnchantmentStorageMeta;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.inventory.meta.LeatherArmorMeta;
-import org.bukkit.inventory.meta.PotionMeta;
 import org.bukkit.inventory.meta.SkullMeta;
 
 public class ItemStack implements Cloneable, ConfigurationSerializable {
@@ -42,7 +40,6 @@ public class ItemStack implements Cloneable, ConfigurationSerializable {
     private static ItemMeta emptyMeta(Material t) {
         if (t == Material.PLAYER_HEAD) return new SkullMeta();
         if (t == Material.ENCHANTED_BOOK) return new EnchantmentStorageMeta();
-        if (t == Material.POTION || t == Material.SPLASH_POTION || t == Material.LINGERING_POTION || t == Material.TIPPED_ARROW) return new PotionMeta();
         if (t.name().startsWith("LEATHER_")) return new LeatherArmorMeta();
         return new ItemMeta();
     }
@@ -68,37 +65,11 @@ public class ItemStack implements Cloneable, ConfigurationSerializable {
     private ItemMeta metaOrEmpty() { return this.meta != null ? this.meta : emptyMeta(this.type); }
 
     @Deprecated
-    public short getDurability() { return (short) ((Damageable) metaOrEmpty()).getDamage(); }
-
-    @Deprecated
     public void setDurability(short durability) {
         ItemMeta m = getItemMeta();
         if (m == null) return;
         ((Damageable) m).setDamage(durability);
         setItemMeta(m);
-    }
-
-    public Map<Enchantment, Integer> getEnchantments() { return metaOrEmpty().getEnchants(); }
-    public boolean containsEnchantment(Enchantment e) { return metaOrEmpty().hasEnchant(e); }
-    public int getEnchantmentLevel(Enchantment e) { return metaOrEmpty().getEnchantLevel(e); }
-
-    public void addEnchantment(Enchantment e, int level) {
-        if (level < 1 || level > e.getMaxLevel()) throw new IllegalArgumentException("Enchantment level is either too low or too high (given " + level + ", bounds are 1 to " + e.getMaxLevel() + ")");
-        addUnsafeEnchantment(e, level);
-    }
-
-    public void addUnsafeEnchantment(Enchantment e, int level) {
-        ItemMeta m = getItemMeta();
-        if (m == null) return;
-        m.addEnchant(e, level, true);
-        setItemMeta(m);
-    }
-
-    public int removeEnchantment(Enchantment e) {
-        int old = getEnchantmentLevel(e);
-        ItemMeta m = getItemMeta();
-        if (m != null && m.removeEnchant(e)) setItemMeta(m);
-        return old;
     }
 
     /** Equal in everything but the amount. */

@@ -14,8 +14,6 @@ public class PlayerInventory extends Inventory {
     public PlayerInventory(HumanEntity owner) { super(owner, InventoryType.PLAYER, 41, null); }
 
     @Override
-    public HumanEntity getHolder() { return (HumanEntity) super.getHolder(); }
-    @Override
     protected int storageSize() { return 36; }
 
     public ItemStack[] getArmorContents() { return Arrays.copyOfRange(getContents(), 36, 40); }
@@ -27,24 +25,10 @@ public class PlayerInventory extends Inventory {
 
     public ItemStack getHelmet() { return getItem(39); }
     public void setHelmet(ItemStack item) { setItem(39, item); }
-    public ItemStack getChestplate() { return getItem(38); }
-    public void setChestplate(ItemStack item) { setItem(38, item); }
-    public ItemStack getLeggings() { return getItem(37); }
-    public void setLeggings(ItemStack item) { setItem(37, item); }
-    public ItemStack getBoots() { return getItem(36); }
-    public void setBoots(ItemStack item) { setItem(36, item); }
-    public int getHeldItemSlot() { return this.held; }
-
-    public void setHeldItemSlot(int slot) {
-        if (slot < 0 || slot > 8) throw new IllegalArgumentException("Slot is not between 0 and 8 inclusive");
-        this.held = slot;
-    }
 
     /** Never null: an AIR stack for an empty hand. */
     public ItemStack getItemInMainHand() { return orAir(getItem(this.held)); }
     public void setItemInMainHand(ItemStack item) { setItem(this.held, item); }
-    public ItemStack getItemInOffHand() { return orAir(getItem(40)); }
-    public void setItemInOffHand(ItemStack item) { setItem(40, item); }
 
     private static ItemStack orAir(ItemStack i) { return i != null ? i : new ItemStack(Material.AIR); }
 }

@@ -12,7 +12,5 @@ public abstract class MetadataValue {
         this.value = value;
     }
 
-    public Object value() { return this.value; }
     public Plugin getOwningPlugin() { return this.owningPlugin; }
-    public String asString() { return this.value == null ? "" : this.value.toString(); }
 }

@@ -27,11 +27,6 @@ public class PersistentDataContainer {
         return type.fromPrimitive(type.getPrimitiveType().cast(v), getAdapterContext());
     }
 
-    public <T, Z> Z getOrDefault(NamespacedKey key, PersistentDataType<T, Z> type, Z defaultValue) {
-        Z z = has(key, type) ? get(key, type) : null;
-        return z != null ? z : defaultValue;
-    }
-
     public void remove(NamespacedKey key) { this.values.remove(key); }
     public boolean isEmpty() { return this.values.isEmpty(); }
     public Set<NamespacedKey> getKeys() { return new LinkedHashSet<>(this.values.keySet()); }

@@ -11,7 +11,6 @@ public interface PersistentDataType<T, Z> {
     PersistentDataType<String, String> STRING = new PrimitivePersistentDataType<>(String.class);
 
     Class<T> getPrimitiveType();
-    Class<Z> getComplexType();
     T toPrimitive(Z complex, PersistentDataAdapterContext context);
     Z fromPrimitive(T primitive, PersistentDataAdapterContext context);
 
@@ -22,8 +21,6 @@ public interface PersistentDataType<T, Z> {
 
         @Override
         public Class<T> getPrimitiveType() { return this.type; }
-        @Override
-        public Class<T> getComplexType() { return this.type; }
         @Override
         public T toPrimitive(T complex, PersistentDataAdapterContext context) { return complex; }
         @Override

@@ -35,7 +35,6 @@ public final class PluginDescriptionFile {
     public String getName() { return this.name; }
     public String getMain() { return this.main; }
     public String getVersion() { return this.version; }
-    public String getDescription() { return this.description; }
     public List<String> getAuthors() { return new ArrayList<>(this.authors); }
     public String getFullName() { return this.name + " v" + this.version; }
 }

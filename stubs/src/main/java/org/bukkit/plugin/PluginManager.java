@@ -28,8 +28,6 @@ public class PluginManager {
 
     public Plugin getPlugin(String name) { return this.plugins.get(name.replace(' ', '_')); }
     public Plugin[] getPlugins() { return this.plugins.values().toArray(new Plugin[0]); }
-    public boolean isPluginEnabled(String name) { return isPluginEnabled(getPlugin(name)); }
-    public boolean isPluginEnabled(Plugin plugin) { return plugin != null && this.plugins.containsValue(plugin) && plugin.isEnabled(); }
 
     /** Adds the plug-in to the server's list (replacing one of the same name) and enables it. */
     public void enablePlugin(Plugin plugin) {

@@ -14,17 +14,11 @@ public class ServicesManager {
 
     public void unregisterAll(Plugin plugin) { this.providers.removeIf(r -> r.getPlugin() == plugin); }
     public void unregister(Class<?> service, Object provider) { this.providers.removeIf(r -> r.getService() == service && r.getProvider() == provider); }
-    public void unregister(Object provider) { this.providers.removeIf(r -> r.getProvider() == provider); }
 
     /** The highest-priority provider (the first registered among equals). */
     @SuppressWarnings("unchecked")
     public <T> RegisteredServiceProvider<T> getRegistration(Class<T> service) {
         return (RegisteredServiceProvider<T>) this.providers.stream().filter(r -> r.getService() == service)
                 .max(Comparator.comparing((RegisteredServiceProvider<?> r) -> r.getPriority()).thenComparing(r -> -this.providers.indexOf(r))).orElse(null);
-    }
-
-    public <T> T load(Class<T> service) {
-        RegisteredServiceProvider<T> r = getRegistration(service);
-        return r == null ? null : r.getProvider();
     }
 }

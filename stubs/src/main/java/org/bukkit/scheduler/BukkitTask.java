@@ -24,7 +24,4 @@ public class BukkitTask {
 
     public int getTaskId() { return this.id; }
     public Plugin getOwner() { return this.owner; }
-    public boolean isSync() { return this.sync; }
-    public boolean isCancelled() { return this.cancelled; }
-    public void cancel() { Bukkit.getScheduler().cancelTask(this.id); }
 }

@@ -19,22 +19,12 @@ public class Objective {
 
     private void check() { if (this.board.objectives.get(this.name) != this) throw new IllegalStateException("Unregistered scoreboard component"); }
 
-    public String getName() { check(); return this.name; }
-    public String getCriteria() { check(); return this.criteria; }
     public String getDisplayName() { check(); return this.displayName; }
 
     public void setDisplayName(String displayName) {
         check();
         if (displayName.length() > 128) throw new IllegalArgumentException("Display name '" + displayName + "' is longer than the limit of 128 characters");
         this.displayName = displayName;
-    }
-
-    public Scoreboard getScoreboard() { return this.board; }
-
-    public DisplaySlot getDisplaySlot() {
-        check();
-        for (Map.Entry<DisplaySlot, Objective> e : this.board.slots.entrySet()) if (e.getValue() == this) return e.getKey();
-        return null;
     }
 
     public void setDisplaySlot(DisplaySlot slot) {
@@ -47,11 +37,5 @@ public class Objective {
         check();
         if (entry.length() > 40) throw new IllegalArgumentException("Score '" + entry + "' is longer than the limit of 40 characters");
         return new Score(this, entry);
-    }
-
-    public void unregister() {
-        check();
-        this.board.objectives.remove(this.name);
-        this.board.slots.values().removeIf(o -> o == this);
     }
 }

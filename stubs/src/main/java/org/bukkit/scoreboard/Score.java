@@ -10,10 +10,6 @@ public class Score {
         this.entry = entry;
     }
 
-    public String getEntry() { return this.entry; }
-    public Objective getObjective() { return this.objective; }
-    public Scoreboard getScoreboard() { return this.objective.getScoreboard(); }
     public int getScore() { return this.objective.scores.getOrDefault(this.entry, 0); }
     public void setScore(int score) { this.objective.scores.put(this.entry, score); }
-    public boolean isScoreSet() { return this.objective.scores.containsKey(this.entry); }
 }

@@ -21,13 +21,7 @@ public class Scoreboard {
         return o;
     }
 
-    @Deprecated
-    public Objective registerNewObjective(String name, String criteria) { return registerNewObjective(name, criteria, name); }
-
-    public Objective getObjective(String name) { return this.objectives.get(name); }
     public Objective getObjective(DisplaySlot slot) { return this.slots.get(slot); }
-    public Set<Objective> getObjectives() { return new LinkedHashSet<>(this.objectives.values()); }
-    public void clearSlot(DisplaySlot slot) { this.slots.remove(slot); }
 
     public Team registerNewTeam(String name) {
         if (name == null) throw new IllegalArgumentException("Team name cannot be null");
@@ -52,6 +46,4 @@ public class Scoreboard {
         for (Objective o : this.objectives.values()) set.addAll(o.scores.keySet());
         return set;
     }
-
-    public void resetScores(String entry) { for (Objective o : this.objectives.values()) o.scores.remove(entry); }
 }

@@ -4,13 +4,10 @@ package org.bukkit.scoreboard;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import org.bukkit.ChatColor;
-
 public class Team {
     private final Scoreboard board;
     private final String name;
     private String displayName, prefix = "", suffix = "";
-    private ChatColor color = ChatColor.RESET;
     private final Set<String> entries = new LinkedHashSet<>();
 
     Team(Scoreboard board, String name) {
@@ -22,9 +19,6 @@ public class Team {
     private void check() { if (this.board.teams.get(this.name) != this) throw new IllegalStateException("Unregistered scoreboard component"); }
 
     public String getName() { check(); return this.name; }
-    public Scoreboard getScoreboard() { return this.board; }
-    public String getDisplayName() { check(); return this.displayName; }
-    public void setDisplayName(String displayName) { check(); this.displayName = displayName; }
     public String getPrefix() { check(); return this.prefix; }
 
     public void setPrefix(String prefix) {
@@ -43,10 +37,7 @@ public class Team {
         this.suffix = suffix;
     }
 
-    public ChatColor getColor() { check(); return this.color; }
-    public void setColor(ChatColor color) { check(); this.color = color; }
     public Set<String> getEntries() { check(); return new LinkedHashSet<>(this.entries); }
-    public int getSize() { check(); return this.entries.size(); }
     public boolean hasEntry(String entry) { check(); return this.entries.contains(entry); }
 
     /** An entry is in one team of a scoreboard at a time. */

@@ -6,7 +6,6 @@ public class EconomyResponse {
     public enum ResponseType {
         SUCCESS,
         FAILURE,
-        NOT_IMPLEMENTED,
     }
 
     public final double amount;

@@ -4,10 +4,6 @@ package net.milkbowl.vault.permission;
 import org.bukkit.entity.Player;
 
 public abstract class Permission {
-    public abstract String getName();
-    public abstract boolean isEnabled();
     public abstract String getPrimaryGroup(Player player);
-    public abstract String[] getPlayerGroups(Player player);
     public abstract boolean playerAddGroup(Player player, String group);
-    public abstract boolean playerInGroup(Player player, String group);
 }

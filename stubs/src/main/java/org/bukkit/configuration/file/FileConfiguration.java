@@ -3,8 +3,6 @@ package org.bukkit.configuration.file;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.Reader;
-import java.io.StringWriter;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -19,17 +17,7 @@ public abstract class FileConfiguration extends ConfigurationSection {
         Files.write(file.toPath(), saveToString().getBytes(StandardCharsets.UTF_8));
     }
 
-    public void save(String file) throws IOException { save(new File(file)); }
     public void load(File file) throws IOException, InvalidConfigurationException { loadFromString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)); }
-    public void load(String file) throws IOException, InvalidConfigurationException { load(new File(file)); }
-
-    public void load(Reader reader) throws IOException, InvalidConfigurationException {
-        StringWriter w = new StringWriter();
-        try (Reader r = reader) {
-            r.transferTo(w);
-        }
-        loadFromString(w.toString());
-    }
 
     public abstract String saveToString();
     public abstract void loadFromString(String contents) throws InvalidConfigurationException;

@@ -2,10 +2,6 @@
 // written as maps with a "==" type key and read back as objects.
 package org.bukkit.configuration.file;
 
-import java.io.File;
-import java.io.FileNotFoundException;
-import java.io.IOException;
-import java.io.Reader;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -92,27 +88,5 @@ public class YamlConfiguration extends FileConfiguration {
             if (e.getValue() instanceof Map) fill(section.createSection(e.getKey().toString()), (Map<?, ?>) e.getValue());
             else section.set(e.getKey().toString(), e.getValue());
         }
-    }
-
-    public static YamlConfiguration loadConfiguration(File file) {
-        YamlConfiguration config = new YamlConfiguration();
-        try {
-            config.load(file);
-        } catch (FileNotFoundException | java.nio.file.NoSuchFileException ignored) {
-            // an empty configuration, as in Bukkit
-        } catch (IOException | InvalidConfigurationException e) {
-            System.err.println("Cannot load " + file + ": " + e);
-        }
-        return config;
-    }
-
-    public static YamlConfiguration loadConfiguration(Reader reader) {
-        YamlConfiguration config = new YamlConfiguration();
-        try {
-            config.load(reader);
-        } catch (IOException | InvalidConfigurationException e) {
-            System.err.println("Cannot load configuration from stream: " + e);
-        }
-        return config;
     }
 }

@@ -12,7 +12,6 @@ import org.bukkit.Color;
 import org.bukkit.Location;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
-import org.bukkit.potion.PotionEffect;
 
 public class ConfigurationSerialization {
     public static final String SERIALIZED_TYPE_KEY = "==";
@@ -23,7 +22,6 @@ public class ConfigurationSerialization {
         registerClass(Location.class);
         registerClass(ItemMeta.class, "ItemMeta");
         registerClass(Color.class, "Color");
-        registerClass(PotionEffect.class, "PotionEffect");
     }
 
     protected ConfigurationSerialization() {}

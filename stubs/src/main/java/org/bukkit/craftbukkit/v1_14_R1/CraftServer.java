@@ -133,16 +133,9 @@ public class CraftServer implements Server {
     // ---- Server API ----
 
     @Override
-    public String getName() { return "CraftBukkit"; }
-    @Override
-    public String getVersion() { return "git-Bukkit-stand-in (MC: 1.14.4)"; }
-    @Override
-    public String getBukkitVersion() { return "1.14.4-R0.1-SNAPSHOT"; }
-    @Override
     public Collection<? extends Player> getOnlinePlayers() { return new ArrayList<>(this.online.values()); }
     @Override
     public int getMaxPlayers() { return this.maxPlayers; }
-    public void setMaxPlayers(int max) { this.maxPlayers = max; }
 
     /** The exact name (any case), else the online name starting with it that is closest in length. */
     @Override
@@ -168,19 +161,14 @@ public class CraftServer implements Server {
         return null;
     }
 
-    @Override
     public Player getPlayerExact(String name) { return name == null ? null : this.online.get(name.toLowerCase(Locale.ENGLISH)); }
 
     /** The known player of this name, else a new offline one. */
     @Deprecated
-    @Override
     public OfflinePlayer getOfflinePlayer(String name) {
         Player p = getPlayerExact(name);
         return p != null ? p : this.known.computeIfAbsent(uuid(name), k -> new Player(name, null));
     }
-
-    @Override
-    public OfflinePlayer getOfflinePlayer(UUID id) { return this.known.get(id); }
 
     private static UUID uuid(String name) { return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)); }
 
@@ -188,12 +176,6 @@ public class CraftServer implements Server {
     public List<World> getWorlds() { return new ArrayList<>(this.worlds.values()); }
     @Override
     public World getWorld(String name) { return name == null ? null : this.worlds.get(name.toLowerCase(Locale.ENGLISH)); }
-
-    @Override
-    public World getWorld(UUID id) {
-        for (World w : this.worlds.values()) if (w.getUID().equals(id)) return w;
-        return null;
-    }
 
     /** Loads (or returns) the world; a new world gets its folder in the world container and fires WorldLoadEvent. */
     @Override
@@ -218,7 +200,6 @@ public class CraftServer implements Server {
         return this.worlds.values().remove(world);
     }
 
-    @Override
     public boolean unloadWorld(String name, boolean save) { return unloadWorld(getWorld(name), save); }
     @Override
     public File getWorldContainer() { return this.root; }
@@ -256,7 +237,6 @@ public class CraftServer implements Server {
     @Override
     public int broadcastMessage(String message) { return broadcast(message, null); }
 
-    @Override
     public int broadcast(String message, String permission) {
         int n = 1;
         for (Player p : getOnlinePlayers()) {
@@ -269,9 +249,6 @@ public class CraftServer implements Server {
     }
 
     @Override
-    public Inventory createInventory(InventoryHolder owner, int size) { return createInventory(owner, size, null); }
-
-    @Override
     public Inventory createInventory(InventoryHolder owner, int size, String title) {
         if (size < 9 || size > 54 || size % 9 != 0) throw new IllegalArgumentException("Chests must have a size that is a multiple of 9, between 9 and 54 slots (got " + size + ")");
         return new Inventory(owner, InventoryType.CHEST, size, title);
@@ -279,7 +256,6 @@ public class CraftServer implements Server {
 
     @Override
     public Inventory createInventory(InventoryHolder owner, InventoryType type) { return createInventory(owner, type, null); }
-    @Override
     public Inventory createInventory(InventoryHolder owner, InventoryType type, String title) { return new Inventory(owner, type, type.getDefaultSize(), title); }
 
     // ---- players (host controls) ----
@@ -340,7 +316,6 @@ public class CraftServer implements Server {
     public Boolean getGranted(Player p, String node) { return this.granted.getOrDefault(p.getUniqueId(), Map.of()).get(node); }
     public InetSocketAddress getAddress(Player p) { return this.addresses.get(p.getUniqueId()); }
     public long getFirstPlayed(Player p) { return this.played.containsKey(p.getUniqueId()) ? this.played.get(p.getUniqueId())[0] : 0; }
-    public long getLastPlayed(Player p) { return this.played.containsKey(p.getUniqueId()) ? this.played.get(p.getUniqueId())[1] : 0; }
 
     private static void place(Entity e, Location to) {
         try {
@@ -388,8 +363,6 @@ public class CraftServer implements Server {
     }
 
     // ---- ticks ----
-
-    public long getCurrentTick() { return this.currentTick; }
 
     /** Runs n ticks: scheduled tasks, world time, burning, hostile mobs targeting the nearest player. */
     public void tick(int n) {

@@ -31,9 +31,7 @@ public class CreatureSpawnEvent extends EntityEvent implements Cancellable {
     public SpawnReason getSpawnReason() { return this.reason; }
 
     public enum SpawnReason {
-        NATURAL, JOCKEY, CHUNK_GEN, SPAWNER, EGG, SPAWNER_EGG, LIGHTNING, BUILD_SNOWMAN, BUILD_IRONGOLEM, BUILD_WITHER,
-        VILLAGE_DEFENSE, VILLAGE_INVASION, BREEDING, SLIME_SPLIT, REINFORCEMENTS, NETHER_PORTAL, DISPENSE_EGG, INFECTION,
-        CURED, OCELOT_BABY, SILVERFISH_BLOCK, MOUNT, TRAP, ENDER_PEARL, SHOULDER_ENTITY, DROWNED, SHEARED, RAID, PATROL,
-        CUSTOM, DEFAULT
+        NATURAL, SPAWNER,
+        CUSTOM
     }
 }

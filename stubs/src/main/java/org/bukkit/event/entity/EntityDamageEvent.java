@@ -26,14 +26,11 @@ public class EntityDamageEvent extends EntityEvent implements Cancellable {
         this.damage = damage;
     }
 
-    public DamageCause getCause() { return this.cause; }
-    public double getDamage() { return this.damage; }
-    public void setDamage(double damage) { this.damage = damage; }
     public double getFinalDamage() { return this.damage; }
 
     public enum DamageCause {
-        CONTACT, ENTITY_ATTACK, ENTITY_SWEEP_ATTACK, PROJECTILE, SUFFOCATION, FALL, FIRE, FIRE_TICK, MELTING, LAVA,
-        DROWNING, BLOCK_EXPLOSION, ENTITY_EXPLOSION, VOID, LIGHTNING, SUICIDE, STARVATION, POISON, MAGIC, WITHER,
-        FALLING_BLOCK, THORNS, DRAGON_BREATH, CUSTOM, FLY_INTO_WALL, HOT_FLOOR, CRAMMING, DRYOUT
+        FIRE_TICK,
+        LIGHTNING,
+        CUSTOM
     }
 }

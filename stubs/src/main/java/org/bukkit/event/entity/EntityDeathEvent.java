@@ -26,7 +26,6 @@ public class EntityDeathEvent extends EntityEvent {
 
     @Override
     public LivingEntity getEntity() { return (LivingEntity) this.entity; }
-    public int getDroppedExp() { return this.dropExp; }
     public void setDroppedExp(int exp) { this.dropExp = exp; }
     public List<ItemStack> getDrops() { return this.drops; }
 }

@@ -2,7 +2,6 @@
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.Entity;
-import org.bukkit.entity.EntityType;
 import org.bukkit.event.Event;
 
 public abstract class EntityEvent extends Event {
@@ -11,5 +10,4 @@ public abstract class EntityEvent extends Event {
     public EntityEvent(Entity what) { this.entity = what; }
 
     public Entity getEntity() { return this.entity; }
-    public EntityType getEntityType() { return this.entity.getType(); }
 }

@@ -27,8 +27,6 @@ public class EntityTargetEvent extends EntityEvent implements Cancellable {
     }
 
     public Entity getTarget() { return this.target; }
-    public void setTarget(Entity target) { this.target = target; }
-    public TargetReason getReason() { return this.reason; }
 
-    public enum TargetReason { TARGET_DIED, CLOSEST_PLAYER, TARGET_ATTACKED_ENTITY, FORGOT_TARGET, CUSTOM, UNKNOWN }
+    public enum TargetReason { CLOSEST_PLAYER }
 }

@@ -19,13 +19,9 @@ public class PlayerDeathEvent extends EntityDeathEvent {
     @Override
     public Player getEntity() { return (Player) this.entity; }
     public String getDeathMessage() { return this.deathMessage; }
-    public void setDeathMessage(String deathMessage) { this.deathMessage = deathMessage; }
     public int getNewExp() { return this.newExp; }
-    public void setNewExp(int exp) { this.newExp = exp; }
     public int getNewLevel() { return this.newLevel; }
-    public void setNewLevel(int level) { this.newLevel = level; }
     public int getNewTotalExp() { return this.newTotalExp; }
-    public void setNewTotalExp(int totalExp) { this.newTotalExp = totalExp; }
     public boolean getKeepLevel() { return this.keepLevel; }
     public void setKeepLevel(boolean keepLevel) { this.keepLevel = keepLevel; }
     public boolean getKeepInventory() { return this.keepInventory; }

@@ -4,7 +4,6 @@ package org.bukkit.event.inventory;
 import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.HandlerList;
-import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
 
@@ -33,23 +32,10 @@ public class InventoryClickEvent extends InventoryEvent implements Cancellable {
     }
 
     public HumanEntity getWhoClicked() { return this.transaction.getPlayer(); }
-    public InventoryType.SlotType getSlotType() { return this.slotType; }
-    public int getSlot() { return this.whichSlot; }
     public int getRawSlot() { return this.rawSlot; }
-    public ClickType getClick() { return this.click; }
     public boolean isLeftClick() { return this.click.isLeftClick(); }
     public boolean isRightClick() { return this.click.isRightClick(); }
-    public boolean isShiftClick() { return this.click.isShiftClick(); }
-
-    public Inventory getClickedInventory() {
-        if (this.rawSlot < 0) return null;
-        return this.rawSlot < this.transaction.getTopInventory().getSize() ? this.transaction.getTopInventory() : this.transaction.getBottomInventory();
-    }
 
     public ItemStack getCurrentItem() { return this.transaction.getItem(this.rawSlot); }
-    public void setCurrentItem(ItemStack stack) { this.transaction.setItem(this.rawSlot, stack); }
     public ItemStack getCursor() { return this.transaction.getCursor(); }
-
-    @Deprecated
-    public void setCursor(ItemStack stack) { this.transaction.setCursor(stack); }
 }

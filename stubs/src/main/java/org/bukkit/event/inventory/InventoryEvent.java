@@ -1,9 +1,6 @@
 // Stand-in for the Bukkit API (host server): an event about an open inventory view.
 package org.bukkit.event.inventory;
 
-import java.util.List;
-
-import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.Event;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
@@ -15,6 +12,4 @@ public abstract class InventoryEvent extends Event {
 
     /** The top inventory of the view. */
     public Inventory getInventory() { return this.transaction.getTopInventory(); }
-    public List<HumanEntity> getViewers() { return this.transaction.getTopInventory().getViewers(); }
-    public InventoryView getView() { return this.transaction; }
 }

@@ -1,7 +1,6 @@
 // Stand-in for the Bukkit API (host server): an inventory view is about to open (cancel to keep it shut).
 package org.bukkit.event.inventory;
 
-import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.HandlerList;
 import org.bukkit.inventory.InventoryView;
@@ -20,6 +19,4 @@ public class InventoryOpenEvent extends InventoryEvent implements Cancellable {
     public void setCancelled(boolean cancel) { this.cancel = cancel; }
 
     public InventoryOpenEvent(InventoryView transaction) { super(transaction); }
-
-    public final HumanEntity getPlayer() { return this.transaction.getPlayer(); }
 }

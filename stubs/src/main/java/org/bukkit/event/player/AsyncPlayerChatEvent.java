@@ -1,7 +1,6 @@
 // Stand-in for the Bukkit API (host server): a chat message (format "<%1$s> %2$s": display name, message).
 package org.bukkit.event.player;
 
-import java.util.IllegalFormatException;
 import java.util.Set;
 
 import org.bukkit.entity.Player;
@@ -31,13 +30,7 @@ public class AsyncPlayerChatEvent extends PlayerEvent implements Cancellable {
     }
 
     public String getMessage() { return this.message; }
-    public void setMessage(String message) { this.message = message; }
     public String getFormat() { return this.format; }
-
-    public void setFormat(String format) throws IllegalFormatException, NullPointerException {
-        String.format(format, this.player.getDisplayName(), this.message);
-        this.format = format;
-    }
 
     public Set<Player> getRecipients() { return this.recipients; }
 }

@@ -17,6 +17,4 @@ public class PlayerChangedWorldEvent extends PlayerEvent {
         super(player);
         this.from = from;
     }
-
-    public World getFrom() { return this.from; }
 }

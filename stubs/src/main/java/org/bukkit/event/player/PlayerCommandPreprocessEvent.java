@@ -25,6 +25,4 @@ public class PlayerCommandPreprocessEvent extends PlayerEvent implements Cancell
     }
 
     public String getMessage() { return this.message; }
-    public void setMessage(String command) { this.message = command; }
-    public void setPlayer(Player player) { this.player = player; }
 }

@@ -30,16 +30,8 @@ public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
         this.useClickedBlock = clickedBlock == null ? Result.DENY : Result.ALLOW;
     }
 
-    public Action getAction() { return this.action; }
     public ItemStack getItem() { return this.item; }
-    public boolean hasItem() { return this.item != null; }
-    public boolean hasBlock() { return this.block != null; }
-    public Block getClickedBlock() { return this.block; }
-    public BlockFace getBlockFace() { return this.face; }
-    public Result useInteractedBlock() { return this.useClickedBlock; }
-    public void setUseInteractedBlock(Result r) { this.useClickedBlock = r; }
     public Result useItemInHand() { return this.useItemInHand; }
-    public void setUseItemInHand(Result r) { this.useItemInHand = r; }
     @Override
     public boolean isCancelled() { return this.useClickedBlock == Result.DENY; }
 

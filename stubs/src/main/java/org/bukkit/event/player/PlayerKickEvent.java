@@ -26,7 +26,5 @@ public class PlayerKickEvent extends PlayerEvent implements Cancellable {
     }
 
     public String getReason() { return this.kickReason; }
-    public void setReason(String kickReason) { this.kickReason = kickReason; }
     public String getLeaveMessage() { return this.leaveMessage; }
-    public void setLeaveMessage(String leaveMessage) { this.leaveMessage = leaveMessage; }
 }

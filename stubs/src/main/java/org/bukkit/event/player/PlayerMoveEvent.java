@@ -27,7 +27,5 @@ public class PlayerMoveEvent extends PlayerEvent implements Cancellable {
     }
 
     public Location getFrom() { return this.from; }
-    public void setFrom(Location from) { this.from = from; }
     public Location getTo() { return this.to; }
-    public void setTo(Location to) { this.to = to; }
 }

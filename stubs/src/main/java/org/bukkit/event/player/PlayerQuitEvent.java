@@ -18,5 +18,4 @@ public class PlayerQuitEvent extends PlayerEvent {
     }
 
     public String getQuitMessage() { return this.quitMessage; }
-    public void setQuitMessage(String quitMessage) { this.quitMessage = quitMessage; }
 }

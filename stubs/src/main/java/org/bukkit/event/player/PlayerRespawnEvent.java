@@ -26,6 +26,4 @@ public class PlayerRespawnEvent extends PlayerEvent {
         if (respawnLocation == null || respawnLocation.getWorld() == null) throw new IllegalArgumentException("Respawn location can not be null");
         this.respawnLocation = respawnLocation;
     }
-
-    public boolean isBedSpawn() { return this.isBedSpawn; }
 }

@@ -12,16 +12,12 @@ public class PlayerTeleportEvent extends PlayerMoveEvent {
     public HandlerList getHandlers() { return handlers; }
     public static HandlerList getHandlerList() { return handlers; }
 
-    public enum TeleportCause { ENDER_PEARL, COMMAND, PLUGIN, NETHER_PORTAL, END_PORTAL, SPECTATE, END_GATEWAY, CHORUS_FRUIT, UNKNOWN }
+    public enum TeleportCause { PLUGIN, UNKNOWN }
 
     private final TeleportCause cause;
-
-    public PlayerTeleportEvent(Player player, Location from, Location to) { this(player, from, to, TeleportCause.UNKNOWN); }
 
     public PlayerTeleportEvent(Player player, Location from, Location to, TeleportCause cause) {
         super(player, from, to);
         this.cause = cause;
     }
-
-    public TeleportCause getCause() { return this.cause; }
 }

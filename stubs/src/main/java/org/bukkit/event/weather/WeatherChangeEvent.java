@@ -26,6 +26,5 @@ public class WeatherChangeEvent extends Event implements Cancellable {
         this.to = to;
     }
 
-    public World getWorld() { return this.world; }
     public boolean toWeatherState() { return this.to; }
 }

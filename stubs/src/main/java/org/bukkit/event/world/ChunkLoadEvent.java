@@ -16,6 +16,4 @@ public class ChunkLoadEvent extends ChunkEvent {
         super(chunk);
         this.newChunk = newChunk;
     }
-
-    public boolean isNewChunk() { return this.newChunk; }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Bukkit API (host server): item meta (name, lore, enchants, flags, damage, custom tags) and,
-// for the sub-kinds, skull owner, leather colour, potion data and stored enchants. YAML-serializable.
+// for the sub-kinds, skull owner, leather colour and stored enchants. YAML-serializable.
 package org.bukkit.inventory.meta;
 
 import java.util.ArrayList;
@@ -18,9 +18,6 @@ import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.ItemFlag;
 import org.bukkit.persistence.PersistentDataContainer;
 import org.bukkit.persistence.PersistentDataType;
-import org.bukkit.potion.PotionData;
-import org.bukkit.potion.PotionEffect;
-import org.bukkit.potion.PotionType;
 
 public class ItemMeta implements Cloneable, ConfigurationSerializable, Damageable {
     private static final List<PersistentDataType<?, ?>> PRIMITIVES = List.of(PersistentDataType.BYTE, PersistentDataType.SHORT,
@@ -37,8 +34,6 @@ public class ItemMeta implements Cloneable, ConfigurationSerializable, Damageabl
     // used by the sub-kinds
     String owner;
     Color color;
-    PotionData potion;
-    List<PotionEffect> effects = new ArrayList<>();
     Map<Enchantment, Integer> stored = new LinkedHashMap<>();
 
     protected String metaType() { return "UNSPECIFIC"; }
@@ -49,8 +44,6 @@ public class ItemMeta implements Cloneable, ConfigurationSerializable, Damageabl
     public boolean hasLore() { return this.lore != null; }
     public List<String> getLore() { return this.lore == null ? null : new ArrayList<>(this.lore); }
     public void setLore(List<String> lore) { this.lore = lore == null || lore.isEmpty() ? null : new ArrayList<>(lore); }
-    public boolean hasEnchants() { return !this.enchants.isEmpty(); }
-    public boolean hasEnchant(Enchantment e) { return this.enchants.containsKey(e); }
     public int getEnchantLevel(Enchantment e) { return this.enchants.getOrDefault(e, 0); }
     public Map<Enchantment, Integer> getEnchants() { return new LinkedHashMap<>(this.enchants); }
     public boolean addEnchant(Enchantment e, int level, boolean ignoreLevelRestriction) { return addTo(this.enchants, e, level, ignoreLevelRestriction); }
@@ -63,13 +56,7 @@ public class ItemMeta implements Cloneable, ConfigurationSerializable, Damageabl
     }
 
     public void addItemFlags(ItemFlag... flags) { this.flags.addAll(List.of(flags)); }
-    public void removeItemFlags(ItemFlag... flags) { this.flags.removeAll(List.of(flags)); }
     public Set<ItemFlag> getItemFlags() { return EnumSet.copyOf(this.flags); }
-    public boolean hasItemFlag(ItemFlag flag) { return this.flags.contains(flag); }
-    public boolean isUnbreakable() { return this.unbreakable; }
-    public void setUnbreakable(boolean unbreakable) { this.unbreakable = unbreakable; }
-    @Override
-    public boolean hasDamage() { return this.damage > 0; }
     @Override
     public int getDamage() { return this.damage; }
     @Override
@@ -85,7 +72,6 @@ public class ItemMeta implements Cloneable, ConfigurationSerializable, Damageabl
             m.flags = EnumSet.copyOf(this.flags);
             m.pdc = new PersistentDataContainer();
             forEachTag(this.pdc, (k, t) -> copy(this.pdc, m.pdc, k, t));
-            m.effects = new ArrayList<>(this.effects);
             m.stored = new LinkedHashMap<>(this.stored);
             return m;
         } catch (CloneNotSupportedException e) {
@@ -107,14 +93,13 @@ public class ItemMeta implements Cloneable, ConfigurationSerializable, Damageabl
         ItemMeta m = (ItemMeta) o;
         return Objects.equals(this.displayName, m.displayName) && Objects.equals(this.lore, m.lore) && this.enchants.equals(m.enchants)
                 && this.flags.equals(m.flags) && this.unbreakable == m.unbreakable && this.damage == m.damage && this.pdc.equals(m.pdc)
-                && Objects.equals(this.owner, m.owner) && Objects.equals(this.color, m.color) && Objects.equals(this.potion, m.potion)
-                && this.effects.equals(m.effects) && this.stored.equals(m.stored);
+                && Objects.equals(this.owner, m.owner) && Objects.equals(this.color, m.color) && this.stored.equals(m.stored);
     }
 
     @Override
     public int hashCode() {
         return Objects.hash(this.displayName, this.lore, this.enchants, this.flags, this.unbreakable, this.damage, this.pdc, this.owner,
-                this.color, this.potion, this.effects, this.stored);
+                this.color, this.stored);
     }
 
     @Override
@@ -137,12 +122,6 @@ public class ItemMeta implements Cloneable, ConfigurationSerializable, Damageabl
         }
         if (this.owner != null) m.put("skull-owner", this.owner);
         if (this.color != null) m.put("color", this.color);
-        if (this.potion != null) {
-            m.put("potion-type", this.potion.getType().name());
-            if (this.potion.isExtended()) m.put("potion-extended", true);
-            if (this.potion.isUpgraded()) m.put("potion-upgraded", true);
-        }
-        if (!this.effects.isEmpty()) m.put("custom-effects", new ArrayList<>(this.effects));
         if (!this.stored.isEmpty()) m.put("stored-enchants", names(this.stored));
         return m;
     }
@@ -157,7 +136,7 @@ public class ItemMeta implements Cloneable, ConfigurationSerializable, Damageabl
     public static ItemMeta deserialize(Map<String, Object> m) {
         String type = String.valueOf(m.get("meta-type"));
         ItemMeta meta = type.equals("SKULL") ? new SkullMeta() : type.equals("LEATHER_ARMOR") ? new LeatherArmorMeta()
-                : type.equals("POTION") ? new PotionMeta() : type.equals("ENCHANTED") ? new EnchantmentStorageMeta() : new ItemMeta();
+                : type.equals("ENCHANTED") ? new EnchantmentStorageMeta() : new ItemMeta();
         meta.setDisplayName((String) m.get("display-name"));
         if (m.get("lore") instanceof List) meta.setLore(((List<Object>) m.get("lore")).stream().map(String::valueOf).collect(java.util.stream.Collectors.toList()));
         enchants(m.get("enchants"), meta.enchants);
@@ -173,9 +152,6 @@ public class ItemMeta implements Cloneable, ConfigurationSerializable, Damageabl
         }
         meta.owner = (String) m.get("skull-owner");
         if (m.get("color") != null) meta.color = (Color) object(m.get("color"));
-        if (m.get("potion-type") != null) meta.potion = new PotionData(PotionType.valueOf(String.valueOf(m.get("potion-type"))),
-                Boolean.TRUE.equals(m.get("potion-extended")), Boolean.TRUE.equals(m.get("potion-upgraded")));
-        if (m.get("custom-effects") instanceof List) for (Object o : (List<Object>) m.get("custom-effects")) meta.effects.add((PotionEffect) object(o));
         enchants(m.get("stored-enchants"), meta.stored);
         return meta;
     }

@@ -2,10 +2,6 @@
 package org.bukkit.plugin.java;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
@@ -23,11 +19,9 @@ public abstract class JavaPlugin implements Plugin {
 
     public JavaPlugin() {}
 
-    @Override
     public final Server getServer() { return this.server; }
     @Override
     public final PluginDescriptionFile getDescription() { return this.description; }
-    @Override
     public final File getDataFolder() { return this.dataFolder; }
     @Override
     public final String getName() { return this.description.getName(); }
@@ -64,33 +58,8 @@ public abstract class JavaPlugin implements Plugin {
         return this.logger;
     }
 
-    /** A resource of the plug-in's class path, or null. */
-    @Override
-    public InputStream getResource(String filename) { return getClass().getClassLoader().getResourceAsStream(filename); }
-
-    @Override
-    public void saveResource(String resourcePath, boolean replace) {
-        resourcePath = resourcePath.replace('\\', '/');
-        InputStream in = getResource(resourcePath);
-        if (in == null) throw new IllegalArgumentException("The embedded resource '" + resourcePath + "' cannot be found");
-        File out = new File(this.dataFolder, resourcePath);
-        try (InputStream i = in) {
-            if (out.exists() && !replace) {
-                getLogger().warning("Could not save " + out.getName() + " to " + out + " because " + out.getName() + " already exists.");
-                return;
-            }
-            out.getParentFile().mkdirs();
-            Files.copy(i, out.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        } catch (IOException e) {
-            getLogger().severe("Could not save " + out.getName() + " to " + out + ": " + e);
-        }
-    }
-
-    @Override
     public void onLoad() {}
-    @Override
     public void onEnable() {}
-    @Override
     public void onDisable() {}
 
     @Override

@@ -42,10 +42,6 @@ public class JYML extends YamlConfiguration {
         }
     }
 
-    public JYML(String folder, String file) {
-        this(new File(folder, file));
-    }
-
     /** Every .yml file of the folder, sorted by name; none when the folder is missing. */
     public static List<JYML> getFilesFolder(String folder) {
         List<JYML> list = new ArrayList<>();

@@ -15,7 +15,6 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginIdentifiableCommand;
 import org.bukkit.command.SimpleCommandMap;
 import org.bukkit.command.TabCompleter;
-import org.bukkit.plugin.Plugin;
 
 import su.jupiter44.jcore.JPlugin;
 
@@ -75,16 +74,5 @@ public class CommandRegister extends Command implements PluginIdentifiableComman
     @Override
     public boolean execute(CommandSender sender, String label, String[] args) {
         return this.executor.onCommand(sender, this, label, args);
-    }
-
-    @Override
-    public List<String> tabComplete(CommandSender sender, String alias, String[] args) {
-        List<String> list = this.completer == null ? null : this.completer.onTabComplete(sender, this, alias, args);
-        return list != null ? list : super.tabComplete(sender, alias, args);
-    }
-
-    @Override
-    public Plugin getPlugin() {
-        return this.plugin;
     }
 }

@@ -30,12 +30,6 @@ public abstract class JCmd<P extends JPlugin> {
         return new ArrayList<>();
     }
 
-    /** A command without a permission node is open to every sender. */
-    public boolean hasPermission(CommandSender sender) {
-        JPerm perm = this.getPermission();
-        return perm == null || sender.hasPermission(perm.getNode());
-    }
-
     public void errSender(CommandSender sender) {
         this.err(sender, "&cThis command is for players only!");
     }

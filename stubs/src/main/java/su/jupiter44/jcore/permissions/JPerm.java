@@ -2,14 +2,4 @@
 package su.jupiter44.jcore.permissions;
 
 public class JPerm {
-
-    private final String node;
-
-    public JPerm(String node) {
-        this.node = node;
-    }
-
-    public String getNode() {
-        return this.node;
-    }
 }
