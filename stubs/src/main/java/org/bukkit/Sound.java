@@ -2,6 +2,5 @@
 package org.bukkit;
 
 public enum Sound {
-    ENTITY_EXPERIENCE_ORB_PICKUP,
-    ENTITY_ITEM_PICKUP
+    ENTITY_EXPERIENCE_ORB_PICKUP, ENTITY_ITEM_PICKUP
 }

@@ -2,14 +2,12 @@
 // entities, chunks, time and weather).
 package org.bukkit;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
-import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.bukkit.block.Block;
@@ -29,22 +27,16 @@ import org.bukkit.inventory.ItemStack;
 
 public class World {
     public enum Environment {
-        NORMAL(0), NETHER(-1), THE_END(1);
-
-        private final int id;
-
-        Environment(int id) { this.id = id; }
+        NORMAL, NETHER, THE_END
     }
 
     private final CraftServer server;
     private final String name;
-    private final UUID uid;
     private final Environment environment;
     private final WorldType type;
     private final long seed;
     private final boolean structures;
     private final ChunkGenerator generator;
-    private final File folder;
     private Difficulty difficulty = Difficulty.EASY;
     private Location spawn;
     private long fullTime;
@@ -55,16 +47,14 @@ public class World {
     /** Live list (copy-on-write, safe to iterate while entities leave): entities add and remove themselves. */
     private final List<Entity> entities = new CopyOnWriteArrayList<>();
 
-    public World(CraftServer server, WorldCreator creator, File folder) {
+    public World(CraftServer server, WorldCreator creator) {
         this.server = server;
         this.name = creator.name();
-        this.uid = UUID.nameUUIDFromBytes(("World:" + this.name).getBytes(java.nio.charset.StandardCharsets.UTF_8));
         this.environment = creator.environment();
         this.type = creator.type();
         this.seed = creator.seed();
         this.structures = creator.generateStructures();
         this.generator = creator.generator();
-        this.folder = folder;
         Location fixed = this.generator == null ? null : this.generator.getFixedSpawnLocation(this, new Random(this.seed));
         this.spawn = fixed != null ? fixed : new Location(this, 0.5, getHighestBlockYAt(0, 0), 0.5);
     }

@@ -2,11 +2,9 @@
 package org.bukkit.attribute;
 
 public class AttributeInstance {
-    private final Attribute attribute;
     private double base;
 
     public AttributeInstance(Attribute attribute) {
-        this.attribute = attribute;
         this.base = attribute.def;
     }
 

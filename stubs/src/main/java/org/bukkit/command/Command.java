@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (host server): a command (name, aliases, description, usage, permission).
+// Stand-in for the Bukkit API (host server): a command (name, label, aliases).
 package org.bukkit.command;
 
 import java.util.ArrayList;
@@ -9,13 +9,10 @@ import org.bukkit.Bukkit;
 public abstract class Command {
     private String name, label;
     private List<String> aliases;
-    protected String description, usageMessage;
 
     protected Command(String name, String description, String usageMessage, List<String> aliases) {
         this.name = name;
         this.label = name;
-        this.description = description == null ? "" : description;
-        this.usageMessage = usageMessage == null ? "/" + name : usageMessage;
         this.aliases = new ArrayList<>(aliases);
     }
 

@@ -11,9 +11,7 @@ import org.bukkit.Server;
 
 public class SimpleCommandMap {
     protected final Map<String, Command> knownCommands = new HashMap<>();
-    private final Server server;
-
-    public SimpleCommandMap(Server server) { this.server = server; }
+    public SimpleCommandMap(Server server) {}
 
     public boolean register(String fallbackPrefix, Command command) { return register(command.getName(), fallbackPrefix, command); }
 

@@ -14,18 +14,16 @@ import org.bukkit.inventory.ItemStack;
 public class ConfigurationSection {
     protected final Map<String, Object> map = new LinkedHashMap<>();
     private final ConfigurationSection parent;
-    private final String path, name;
+    private final String path;
 
     /** A root section. */
     protected ConfigurationSection() {
         this.parent = null;
         this.path = "";
-        this.name = "";
     }
 
     protected ConfigurationSection(ConfigurationSection parent, String name) {
         this.parent = parent;
-        this.name = name;
         this.path = parent.path.isEmpty() ? name : parent.path + "." + name;
     }
 

@@ -17,7 +17,6 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.craftbukkit.v1_14_R1.CraftServer;
 import org.bukkit.event.player.PlayerTeleportEvent.TeleportCause;
 import org.bukkit.metadata.MetadataValue;
-import org.bukkit.permissions.PermissionAttachment;
 import org.bukkit.plugin.Plugin;
 
 public class Entity implements CommandSender {
@@ -30,7 +29,6 @@ public class Entity implements CommandSender {
     private int fireTicks;
     private String customName;
     private final Map<String, List<MetadataValue>> metadata = new HashMap<>();
-    private final List<PermissionAttachment> attachments = new ArrayList<>();
 
     public Entity(EntityType type, Location loc) {
         this.type = type;
@@ -100,17 +98,7 @@ public class Entity implements CommandSender {
     }
 
     @Override
-    public boolean hasPermission(String name) {
-        Boolean v = permission(name);
-        return v != null ? v : isOp();
-    }
-
-    /** The latest attachment that sets the node wins. */
-    Boolean permission(String name) {
-        Boolean v = null;
-        for (PermissionAttachment a : this.attachments) v = a.getPermissions().getOrDefault(name.toLowerCase(Locale.ENGLISH), v);
-        return v;
-    }
+    public boolean hasPermission(String name) { return isOp(); }
 
     @Override
     public String toString() { return "Craft" + getClass().getSimpleName() + "{id=" + this.id + ",type=" + this.type + "}"; }

@@ -2,8 +2,8 @@
 package org.bukkit.entity;
 
 public enum EntityType {
-    DROPPED_ITEM(Item.class, false),
-    ARMOR_STAND(LivingEntity.class, true), LIGHTNING(LightningStrike.class, false), PLAYER(Player.class, false),
+    DROPPED_ITEM(Item.class, false), ARMOR_STAND(LivingEntity.class, true), LIGHTNING(LightningStrike.class, false),
+    PLAYER(Player.class, false),
     ZOMBIE(Monster.class, true), SKELETON(Monster.class, true), CREEPER(Monster.class, true), SPIDER(Monster.class, true),
     CAVE_SPIDER(Monster.class, true), ENDERMAN(Monster.class, true), WITCH(Monster.class, true), BLAZE(Monster.class, true),
     ZOMBIE_PIGMAN(Monster.class, true), WITHER_SKELETON(Monster.class, true), HUSK(Monster.class, true),

@@ -44,7 +44,6 @@ public class HumanEntity extends LivingEntity implements InventoryHolder {
         server().getPluginManager().callEvent(e);
         if (e.isCancelled()) return null;
         this.view = v;
-        inv.getViewers().add(this);
         return v;
     }
 
@@ -61,7 +60,6 @@ public class HumanEntity extends LivingEntity implements InventoryHolder {
         if (this.view == this.defaultView) return;
         InventoryView v = this.view;
         server().getPluginManager().callEvent(new InventoryCloseEvent(v));
-        v.getTopInventory().getViewers().remove(this);
         if (this.view == v) this.view = this.defaultView;
         if (this.cursor != null) {
             for (ItemStack left : this.inventory.addItem(this.cursor).values()) getWorld().dropItem(getLocation(), left);

@@ -5,10 +5,7 @@ import org.bukkit.Location;
 import org.bukkit.inventory.ItemStack;
 
 public class Item extends Entity {
-    private ItemStack item;
-
     public Item(Location loc, ItemStack item) {
         super(EntityType.DROPPED_ITEM, loc);
-        this.item = item.clone();
     }
 }

@@ -71,5 +71,4 @@ public class LivingEntity extends Entity {
         }
         return b;
     }
-
 }

@@ -37,8 +37,8 @@ import net.md_5.bungee.api.chat.ClickEvent;
 public class Player extends HumanEntity implements OfflinePlayer {
     private String displayName, listName, listHeader, listFooter;
     private boolean allowFlight, flying;
-    private int food = 20, level, totalExp;
-    private float saturation = 5, exp, walkSpeed = 0.2f, flySpeed = 0.1f;
+    private int food = 20, level;
+    private float saturation = 5, walkSpeed = 0.2f, flySpeed = 0.1f;
     private final Set<UUID> hidden = new HashSet<>();
     private Scoreboard scoreboard;
 
@@ -75,11 +75,11 @@ public class Player extends HumanEntity implements OfflinePlayer {
 
     // ---- permissions ----
 
-    /** The latest attachment that sets the node wins; then the host's grants; then operator status. */
+    /** The host's grants first, then operator status. */
     @Override
-    Boolean permission(String name) {
-        Boolean v = super.permission(name);
-        return v != null ? v : server().getGranted(this, name.toLowerCase(Locale.ENGLISH));
+    public boolean hasPermission(String name) {
+        Boolean v = server().getGranted(this, name.toLowerCase(Locale.ENGLISH));
+        return v != null ? v : isOp();
     }
 
     // ---- what the player receives ----
@@ -191,11 +191,7 @@ public class Player extends HumanEntity implements OfflinePlayer {
             getInventory().clear();
             for (ItemStack i : e.getDrops()) getWorld().dropItem(getLocation(), i);
         }
-        if (!e.getKeepLevel()) {
-            this.level = e.getNewLevel();
-            this.exp = e.getNewExp();
-            this.totalExp = e.getNewTotalExp();
-        }
+        if (!e.getKeepLevel()) this.level = 0;
         setFireTicks(0);
         if (e.getDeathMessage() != null && !e.getDeathMessage().isEmpty()) server().broadcastMessage(e.getDeathMessage());
     }

@@ -2,25 +2,19 @@
 // themselves (changing them changes the inventory, as Bukkit's mirrors do); setItem stores a copy.
 package org.bukkit.inventory;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 
 import org.bukkit.Material;
-import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.inventory.InventoryType;
 
 public class Inventory {
-    private final InventoryHolder holder;
     private final InventoryType type;
     private final ItemStack[] items;
     final String title;
-    private final List<HumanEntity> viewers = new ArrayList<>();
     private int maxStack = 64;
 
     public Inventory(InventoryHolder holder, InventoryType type, int size, String title) {
-        this.holder = holder;
         this.type = type;
         this.items = new ItemStack[size];
         this.title = title == null ? type.getDefaultTitle() : title;
@@ -29,8 +23,6 @@ public class Inventory {
     public int getSize() { return this.items.length; }
     public int getMaxStackSize() { return this.maxStack; }
     public InventoryType getType() { return this.type; }
-    /** The live list of players viewing this inventory. */
-    public List<HumanEntity> getViewers() { return this.viewers; }
     public ItemStack getItem(int index) { return this.items[index]; }
     public void setItem(int index, ItemStack item) { this.items[index] = item == null || item.getType().isAir() ? null : item.clone(); }
     public ItemStack[] getContents() { return this.items.clone(); }

@@ -4,5 +4,5 @@ package org.bukkit.metadata;
 import org.bukkit.plugin.Plugin;
 
 public class FixedMetadataValue extends MetadataValue {
-    public FixedMetadataValue(Plugin owningPlugin, Object value) { super(owningPlugin, value); }
+    public FixedMetadataValue(Plugin owningPlugin, Object value) { super(owningPlugin); }
 }

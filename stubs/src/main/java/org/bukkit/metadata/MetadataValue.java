@@ -5,11 +5,9 @@ import org.bukkit.plugin.Plugin;
 
 public abstract class MetadataValue {
     private final Plugin owningPlugin;
-    private final Object value;
 
-    protected MetadataValue(Plugin owningPlugin, Object value) {
+    protected MetadataValue(Plugin owningPlugin) {
         this.owningPlugin = owningPlugin;
-        this.value = value;
     }
 
     public Plugin getOwningPlugin() { return this.owningPlugin; }

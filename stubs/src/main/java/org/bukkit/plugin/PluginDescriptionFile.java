@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (host server): a plug-in's plugin.yml (name, main, version, authors, description).
+// Stand-in for the Bukkit API (host server): a plug-in's plugin.yml (name, main, version, authors).
 package org.bukkit.plugin;
 
 import java.io.InputStream;
@@ -12,7 +12,6 @@ import org.yaml.snakeyaml.constructor.SafeConstructor;
 
 public final class PluginDescriptionFile {
     private final String name, main, version;
-    private String description;
     private final List<String> authors = new ArrayList<>();
 
     public PluginDescriptionFile(InputStream stream) {
@@ -20,7 +19,6 @@ public final class PluginDescriptionFile {
         this.name = String.valueOf(m.get("name"));
         this.main = String.valueOf(m.get("main"));
         this.version = String.valueOf(m.get("version"));
-        this.description = m.get("description") == null ? null : String.valueOf(m.get("description"));
         if (m.get("author") != null) this.authors.add(String.valueOf(m.get("author")));
         if (m.get("authors") instanceof List) for (Object o : (List<?>) m.get("authors")) this.authors.add(String.valueOf(o));
         if (!this.name.matches("[A-Za-z0-9 _.-]+")) throw new IllegalArgumentException("name '" + this.name + "' contains invalid characters.");

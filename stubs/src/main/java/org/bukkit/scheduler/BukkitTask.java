@@ -7,17 +7,15 @@ import org.bukkit.plugin.Plugin;
 public class BukkitTask {
     private final int id;
     private final Plugin owner;
-    private final boolean sync;
     final Runnable task;
     final long period;
     long next;
     boolean cancelled;
 
-    BukkitTask(int id, Plugin owner, Runnable task, boolean sync, long next, long period) {
+    BukkitTask(int id, Plugin owner, Runnable task, long next, long period) {
         this.id = id;
         this.owner = owner;
         this.task = task;
-        this.sync = sync;
         this.next = next;
         this.period = period;
     }

@@ -6,14 +6,13 @@ import java.util.Map;
 
 public class Objective {
     private final Scoreboard board;
-    private final String name, criteria;
+    private final String name;
     private String displayName;
     final Map<String, Integer> scores = new LinkedHashMap<>();
 
-    Objective(Scoreboard board, String name, String criteria, String displayName) {
+    Objective(Scoreboard board, String name, String displayName) {
         this.board = board;
         this.name = name;
-        this.criteria = criteria;
         this.displayName = displayName;
     }
 

@@ -7,13 +7,12 @@ import java.util.Set;
 public class Team {
     private final Scoreboard board;
     private final String name;
-    private String displayName, prefix = "", suffix = "";
+    private String prefix = "", suffix = "";
     private final Set<String> entries = new LinkedHashSet<>();
 
     Team(Scoreboard board, String name) {
         this.board = board;
         this.name = name;
-        this.displayName = name;
     }
 
     private void check() { if (this.board.teams.get(this.name) != this) throw new IllegalStateException("Unregistered scoreboard component"); }

@@ -108,7 +108,7 @@ public class CraftServer implements Server {
         String[] names = {"world", "world_nether", "world_the_end"};
         for (int i = 0; i < 3; i++) {
             WorldCreator c = new WorldCreator(names[i]).environment(World.Environment.values()[i]).seed(names[i].hashCode());
-            this.worlds.put(names[i], new World(this, c, new File(root, names[i])));
+            this.worlds.put(names[i], new World(this, c));
         }
     }
 
@@ -184,7 +184,7 @@ public class CraftServer implements Server {
         if (w != null) return w;
         File folder = new File(this.root, creator.name());
         folder.mkdirs();
-        w = new World(this, creator, folder);
+        w = new World(this, creator);
         this.worlds.put(creator.name().toLowerCase(Locale.ENGLISH), w);
         this.pluginManager.callEvent(new WorldLoadEvent(w));
         return w;

@@ -31,7 +31,6 @@ public class CreatureSpawnEvent extends EntityEvent implements Cancellable {
     public SpawnReason getSpawnReason() { return this.reason; }
 
     public enum SpawnReason {
-        NATURAL, SPAWNER,
-        CUSTOM
+        NATURAL, SPAWNER, CUSTOM
     }
 }

@@ -17,12 +17,10 @@ public class EntityDamageEvent extends EntityEvent implements Cancellable {
     public boolean isCancelled() { return this.cancel; }
     @Override
     public void setCancelled(boolean cancel) { this.cancel = cancel; }
-    private final DamageCause cause;
     private double damage;
 
     public EntityDamageEvent(Entity damagee, DamageCause cause, double damage) {
         super(damagee);
-        this.cause = cause;
         this.damage = damage;
     }
 

@@ -18,12 +18,10 @@ public class EntityTargetEvent extends EntityEvent implements Cancellable {
     @Override
     public void setCancelled(boolean cancel) { this.cancel = cancel; }
     private Entity target;
-    private final TargetReason reason;
 
     public EntityTargetEvent(Entity entity, Entity target, TargetReason reason) {
         super(entity);
         this.target = target;
-        this.reason = reason;
     }
 
     public Entity getTarget() { return this.target; }

@@ -8,7 +8,6 @@ import org.bukkit.inventory.ItemStack;
 
 public class PlayerDeathEvent extends EntityDeathEvent {
     private String deathMessage;
-    private int newExp, newLevel, newTotalExp;
     private boolean keepLevel, keepInventory;
 
     public PlayerDeathEvent(Player player, List<ItemStack> drops, int droppedExp, String deathMessage) {
@@ -19,9 +18,6 @@ public class PlayerDeathEvent extends EntityDeathEvent {
     @Override
     public Player getEntity() { return (Player) this.entity; }
     public String getDeathMessage() { return this.deathMessage; }
-    public int getNewExp() { return this.newExp; }
-    public int getNewLevel() { return this.newLevel; }
-    public int getNewTotalExp() { return this.newTotalExp; }
     public boolean getKeepLevel() { return this.keepLevel; }
     public void setKeepLevel(boolean keepLevel) { this.keepLevel = keepLevel; }
     public boolean getKeepInventory() { return this.keepInventory; }

@@ -20,14 +20,11 @@ public class InventoryClickEvent extends InventoryEvent implements Cancellable {
     @Override
     public void setCancelled(boolean cancel) { this.cancel = cancel; }
     private final ClickType click;
-    private final InventoryType.SlotType slotType;
-    private final int whichSlot, rawSlot;
+    private final int rawSlot;
 
     public InventoryClickEvent(InventoryView view, InventoryType.SlotType type, int slot, ClickType click) {
         super(view);
-        this.slotType = type;
         this.rawSlot = slot;
-        this.whichSlot = slot < 0 ? slot : view.convertSlot(slot);
         this.click = click;
     }
 

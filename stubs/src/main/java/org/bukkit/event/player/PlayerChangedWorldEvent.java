@@ -11,10 +11,8 @@ public class PlayerChangedWorldEvent extends PlayerEvent {
     @Override
     public HandlerList getHandlers() { return handlers; }
     public static HandlerList getHandlerList() { return handlers; }
-    private final World from;
 
     public PlayerChangedWorldEvent(Player player, World from) {
         super(player);
-        this.from = from;
     }
 }

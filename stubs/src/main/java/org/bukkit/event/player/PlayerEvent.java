@@ -8,10 +8,6 @@ public abstract class PlayerEvent extends Event {
     protected Player player;
 
     public PlayerEvent(Player who) { this.player = who; }
-    public PlayerEvent(Player who, boolean async) {
-        super(async);
-        this.player = who;
-    }
 
     public final Player getPlayer() { return this.player; }
 }

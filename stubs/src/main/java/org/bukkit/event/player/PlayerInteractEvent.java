@@ -16,17 +16,11 @@ public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
     public HandlerList getHandlers() { return handlers; }
     public static HandlerList getHandlerList() { return handlers; }
     private final ItemStack item;
-    private final Action action;
-    private final Block block;
-    private final BlockFace face;
     private Result useClickedBlock, useItemInHand = Result.DEFAULT;
 
     public PlayerInteractEvent(Player who, Action action, ItemStack item, Block clickedBlock, BlockFace clickedFace) {
         super(who);
-        this.action = action;
         this.item = item;
-        this.block = clickedBlock;
-        this.face = clickedFace;
         this.useClickedBlock = clickedBlock == null ? Result.DENY : Result.ALLOW;
     }
 

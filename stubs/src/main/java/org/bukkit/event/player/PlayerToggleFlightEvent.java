@@ -17,12 +17,5 @@ public class PlayerToggleFlightEvent extends PlayerEvent implements Cancellable 
     public boolean isCancelled() { return this.cancel; }
     @Override
     public void setCancelled(boolean cancel) { this.cancel = cancel; }
-    private final boolean isFlying;
-
-    public PlayerToggleFlightEvent(Player player, boolean isFlying) {
-        super(player);
-        this.isFlying = isFlying;
-    }
-
-    public boolean isFlying() { return this.isFlying; }
+    public PlayerToggleFlightEvent(Player player, boolean isFlying) { super(player); }
 }

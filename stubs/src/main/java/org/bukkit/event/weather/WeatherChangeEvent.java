@@ -18,11 +18,9 @@ public class WeatherChangeEvent extends Event implements Cancellable {
     public boolean isCancelled() { return this.cancel; }
     @Override
     public void setCancelled(boolean cancel) { this.cancel = cancel; }
-    private final World world;
     private final boolean to;
 
     public WeatherChangeEvent(World world, boolean to) {
-        this.world = world;
         this.to = to;
     }
 

@@ -10,10 +10,5 @@ public class ChunkLoadEvent extends ChunkEvent {
     @Override
     public HandlerList getHandlers() { return handlers; }
     public static HandlerList getHandlerList() { return handlers; }
-    private final boolean newChunk;
-
-    public ChunkLoadEvent(Chunk chunk, boolean newChunk) {
-        super(chunk);
-        this.newChunk = newChunk;
-    }
+    public ChunkLoadEvent(Chunk chunk, boolean newChunk) { super(chunk); }
 }

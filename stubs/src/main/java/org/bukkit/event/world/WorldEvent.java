@@ -5,7 +5,5 @@ import org.bukkit.World;
 import org.bukkit.event.Event;
 
 public abstract class WorldEvent extends Event {
-    private final World world;
-
-    public WorldEvent(World world) { this.world = world; }
+    public WorldEvent(World world) {}
 }

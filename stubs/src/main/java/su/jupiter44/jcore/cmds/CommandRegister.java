@@ -22,21 +22,19 @@ public class CommandRegister extends Command implements PluginIdentifiableComman
 
     private final JPlugin plugin;
     private final CommandExecutor executor;
-    private final TabCompleter completer;
 
-    private CommandRegister(JPlugin plugin, CommandExecutor executor, TabCompleter completer,
+    private CommandRegister(JPlugin plugin, CommandExecutor executor,
                             String[] aliases, String desc, String usage) {
         super(aliases[0], desc, usage, new ArrayList<>(Arrays.asList(aliases).subList(1, aliases.length)));
         this.plugin = plugin;
         this.executor = executor;
-        this.completer = completer;
     }
 
     /** Registers one command named aliases[0] with the other aliases; the completer may be null. */
     public static void reg(JPlugin plugin, CommandExecutor executor, TabCompleter completer,
                            String[] aliases, String desc, String usage) {
         getMap().register(plugin.getName().toLowerCase(Locale.ROOT),
-            new CommandRegister(plugin, executor, completer, aliases, desc, usage));
+            new CommandRegister(plugin, executor, aliases, desc, usage));
     }
 
     /** Removes the plug-in's commands registered under these labels. */
