@@ -1,13 +1,9 @@
 // Stand-in for the Bukkit API (host server): a position in a world.
 package org.bukkit;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 import org.bukkit.block.Block;
-import org.bukkit.configuration.serialization.ConfigurationSerializable;
 
-public class Location implements Cloneable, ConfigurationSerializable {
+public class Location implements Cloneable {
     private World world;
     private double x, y, z;
     private float yaw, pitch;
@@ -76,29 +72,4 @@ public class Location implements Cloneable, ConfigurationSerializable {
         return "Location{world=" + this.world + ",x=" + this.x + ",y=" + this.y + ",z=" + this.z + ",pitch=" + this.pitch + ",yaw=" + this.yaw + "}";
     }
 
-    @Override
-    public Map<String, Object> serialize() {
-        Map<String, Object> m = new LinkedHashMap<>();
-        if (this.world != null) m.put("world", this.world.getName());
-        m.put("x", this.x);
-        m.put("y", this.y);
-        m.put("z", this.z);
-        m.put("pitch", this.pitch);
-        m.put("yaw", this.yaw);
-        return m;
-    }
-
-    public static Location deserialize(Map<String, Object> m) {
-        World w = null;
-        if (m.containsKey("world")) {
-            w = Bukkit.getWorld((String) m.get("world"));
-            if (w == null) throw new IllegalArgumentException("unknown world");
-        }
-        return new Location(w, num(m, "x"), num(m, "y"), num(m, "z"), (float) num(m, "yaw"), (float) num(m, "pitch"));
-    }
-
-    private static double num(Map<String, Object> m, String k) {
-        Object o = m.get(k);
-        return o instanceof Number ? ((Number) o).doubleValue() : 0;
-    }
 }

@@ -159,7 +159,7 @@ public class World {
     public Entity spawnEntity(Location loc, EntityType type) { return this.server.spawn(loc, type, CreatureSpawnEvent.SpawnReason.CUSTOM); }
 
     public Item dropItem(Location loc, ItemStack item) {
-        Item i = new Item(loc, item);
+        Item i = new Item(loc);
         this.entities.add(i);
         return i;
     }

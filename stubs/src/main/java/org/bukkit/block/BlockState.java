@@ -6,12 +6,10 @@ import org.bukkit.Material;
 public class BlockState {
     protected final Block block;
     private final Material original;
-    private Material type;
 
     public BlockState(Block block) {
         this.block = block;
         this.original = block.getType();
-        this.type = this.original;
     }
 
     public boolean update() { return update(false); }
@@ -19,7 +17,7 @@ public class BlockState {
     /** Fails when the block changed type since the snapshot, unless forced. */
     public boolean update(boolean force) {
         if (this.block.getType() != this.original && !force) return false;
-        this.block.setType(this.type);
+        this.block.setType(this.original);
         return true;
     }
 }

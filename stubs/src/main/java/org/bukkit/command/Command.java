@@ -4,8 +4,6 @@ package org.bukkit.command;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.bukkit.Bukkit;
-
 public abstract class Command {
     private String name, label;
     private List<String> aliases;

@@ -31,16 +31,8 @@ public class ConfigurationSection {
 
     public Set<String> getKeys(boolean deep) { return new LinkedHashSet<>(getValues(deep).keySet()); }
 
-    public Map<String, Object> getValues(boolean deep) {
-        Map<String, Object> out = new LinkedHashMap<>();
-        for (Map.Entry<String, Object> e : this.map.entrySet()) {
-            out.put(e.getKey(), e.getValue());
-            if (deep && e.getValue() instanceof ConfigurationSection) {
-                ((ConfigurationSection) e.getValue()).getValues(true).forEach((k, v) -> out.put(e.getKey() + "." + k, v));
-            }
-        }
-        return out;
-    }
+    /** Only the top level: no caller asks for a deep view. */
+    public Map<String, Object> getValues(boolean deep) { return new LinkedHashMap<>(this.map); }
 
     public boolean contains(String path) { return get(path) != null; }
     public Object get(String path) { return get(path, null); }

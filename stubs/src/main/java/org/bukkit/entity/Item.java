@@ -2,10 +2,9 @@
 package org.bukkit.entity;
 
 import org.bukkit.Location;
-import org.bukkit.inventory.ItemStack;
 
 public class Item extends Entity {
-    public Item(Location loc, ItemStack item) {
+    public Item(Location loc) {
         super(EntityType.DROPPED_ITEM, loc);
     }
 }

@@ -7,7 +7,6 @@ import java.util.Random;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.World;
-import org.bukkit.block.Biome;
 
 public abstract class ChunkGenerator {
     public ChunkData generateChunkData(World world, Random random, int x, int z, BiomeGrid biome) {
@@ -43,10 +42,6 @@ public abstract class ChunkGenerator {
         }
     }
 
-    /** The biomes of one chunk, by column. */
-    public static class BiomeGrid {
-        private final Biome[] biomes = new Biome[256];
-
-        public BiomeGrid() { Arrays.fill(this.biomes, Biome.PLAINS); }
-    }
+    /** The biomes of one chunk (none are set or read here). */
+    public static class BiomeGrid {}
 }

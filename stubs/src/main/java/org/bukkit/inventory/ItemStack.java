@@ -7,10 +7,8 @@ import java.util.Map;
 import org.bukkit.Material;
 import org.bukkit.configuration.serialization.ConfigurationSerializable;
 import org.bukkit.configuration.serialization.ConfigurationSerialization;
-import org.bukkit.inventory.meta.Damageable;
 import org.bukkit.inventory.meta.EnchantmentStorageMeta;
 import org.bukkit.inventory.meta.ItemMeta;
-import org.bukkit.inventory.meta.LeatherArmorMeta;
 import org.bukkit.inventory.meta.SkullMeta;
 
 public class ItemStack implements Cloneable, ConfigurationSerializable {
@@ -40,7 +38,6 @@ public class ItemStack implements Cloneable, ConfigurationSerializable {
     private static ItemMeta emptyMeta(Material t) {
         if (t == Material.PLAYER_HEAD) return new SkullMeta();
         if (t == Material.ENCHANTED_BOOK) return new EnchantmentStorageMeta();
-        if (t.name().startsWith("LEATHER_")) return new LeatherArmorMeta();
         return new ItemMeta();
     }
 
@@ -63,14 +60,6 @@ public class ItemStack implements Cloneable, ConfigurationSerializable {
     }
 
     private ItemMeta metaOrEmpty() { return this.meta != null ? this.meta : emptyMeta(this.type); }
-
-    @Deprecated
-    public void setDurability(short durability) {
-        ItemMeta m = getItemMeta();
-        if (m == null) return;
-        ((Damageable) m).setDamage(durability);
-        setItemMeta(m);
-    }
 
     /** Equal in everything but the amount. */
     public boolean isSimilar(ItemStack o) {
@@ -106,7 +95,6 @@ public class ItemStack implements Cloneable, ConfigurationSerializable {
         Object meta = args.get("meta");
         if (meta instanceof Map) meta = ConfigurationSerialization.deserializeObject(castMap(meta));
         if (meta instanceof ItemMeta) s.setItemMeta((ItemMeta) meta);
-        if (args.get("damage") instanceof Number) s.setDurability(((Number) args.get("damage")).shortValue());
         return s;
     }
 

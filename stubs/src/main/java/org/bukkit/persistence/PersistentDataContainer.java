@@ -13,24 +13,24 @@ public class PersistentDataContainer {
 
     public <T, Z> void set(NamespacedKey key, PersistentDataType<T, Z> type, Z value) {
         if (key == null || type == null || value == null) throw new IllegalArgumentException("key, type and value may not be null");
-        this.values.put(key, type.toPrimitive(value, getAdapterContext()));
+        this.values.put(key, value);
     }
 
     public <T, Z> boolean has(NamespacedKey key, PersistentDataType<T, Z> type) {
         return type.getPrimitiveType().isInstance(this.values.get(key));
     }
 
+    @SuppressWarnings("unchecked")
     public <T, Z> Z get(NamespacedKey key, PersistentDataType<T, Z> type) {
         Object v = this.values.get(key);
         if (v == null) return null;
         if (!type.getPrimitiveType().isInstance(v)) throw new IllegalArgumentException("The found tag instance cannot store " + type.getPrimitiveType().getSimpleName() + " as it is a " + v.getClass().getSimpleName());
-        return type.fromPrimitive(type.getPrimitiveType().cast(v), getAdapterContext());
+        return (Z) v;
     }
 
     public void remove(NamespacedKey key) { this.values.remove(key); }
     public boolean isEmpty() { return this.values.isEmpty(); }
     public Set<NamespacedKey> getKeys() { return new LinkedHashSet<>(this.values.keySet()); }
-    public PersistentDataAdapterContext getAdapterContext() { return PersistentDataContainer::new; }
 
     @Override
     public boolean equals(Object o) { return o instanceof PersistentDataContainer && ((PersistentDataContainer) o).values.equals(this.values); }

@@ -1,7 +1,6 @@
 // Stand-in for the Bukkit API (host server): a scheduled task.
 package org.bukkit.scheduler;
 
-import org.bukkit.Bukkit;
 import org.bukkit.plugin.Plugin;
 
 public class BukkitTask {

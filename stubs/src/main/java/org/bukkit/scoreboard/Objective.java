@@ -6,34 +6,27 @@ import java.util.Map;
 
 public class Objective {
     private final Scoreboard board;
-    private final String name;
     private String displayName;
     final Map<String, Integer> scores = new LinkedHashMap<>();
 
-    Objective(Scoreboard board, String name, String displayName) {
+    Objective(Scoreboard board, String displayName) {
         this.board = board;
-        this.name = name;
         this.displayName = displayName;
     }
 
-    private void check() { if (this.board.objectives.get(this.name) != this) throw new IllegalStateException("Unregistered scoreboard component"); }
-
-    public String getDisplayName() { check(); return this.displayName; }
+    public String getDisplayName() { return this.displayName; }
 
     public void setDisplayName(String displayName) {
-        check();
         if (displayName.length() > 128) throw new IllegalArgumentException("Display name '" + displayName + "' is longer than the limit of 128 characters");
         this.displayName = displayName;
     }
 
     public void setDisplaySlot(DisplaySlot slot) {
-        check();
         this.board.slots.values().removeIf(o -> o == this);
         if (slot != null) this.board.slots.put(slot, this);
     }
 
     public Score getScore(String entry) {
-        check();
         if (entry.length() > 40) throw new IllegalArgumentException("Score '" + entry + "' is longer than the limit of 40 characters");
         return new Score(this, entry);
     }

@@ -16,7 +16,7 @@ public class Scoreboard {
         if (name == null || criteria == null || displayName == null) throw new IllegalArgumentException("Name, criteria and display name cannot be null");
         if (name.length() > 16) throw new IllegalArgumentException("The name '" + name + "' is longer than the limit of 16 characters");
         if (this.objectives.containsKey(name)) throw new IllegalArgumentException("An objective of name '" + name + "' already exists");
-        Objective o = new Objective(this, name, displayName);
+        Objective o = new Objective(this, displayName);
         this.objectives.put(name, o);
         return o;
     }

@@ -1,15 +1,9 @@
-// Stand-in for the Bukkit API (host server): turns "=="-typed maps back into objects (static deserialize(Map),
-// valueOf(Map) or a Map constructor).
+// Stand-in for the Bukkit API (host server): turns "=="-typed maps back into objects (static deserialize(Map)).
 package org.bukkit.configuration.serialization;
 
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.bukkit.Color;
-import org.bukkit.Location;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 
@@ -19,9 +13,7 @@ public class ConfigurationSerialization {
 
     static {
         registerClass(ItemStack.class);
-        registerClass(Location.class);
         registerClass(ItemMeta.class, "ItemMeta");
-        registerClass(Color.class, "Color");
     }
 
     protected ConfigurationSerialization() {}
@@ -42,28 +34,13 @@ public class ConfigurationSerialization {
         Object alias = args.get(SERIALIZED_TYPE_KEY);
         if (alias == null) throw new IllegalArgumentException("Args doesn't contain type key ('" + SERIALIZED_TYPE_KEY + "')");
         Class<? extends ConfigurationSerializable> clazz = getClassByAlias(alias.toString());
-        if (clazz == null) {
-            try {
-                clazz = Class.forName(alias.toString()).asSubclass(ConfigurationSerializable.class);
-            } catch (ClassNotFoundException | ClassCastException e) {
-                throw new IllegalArgumentException("Specified class does not exist ('" + alias + "')");
-            }
-        }
+        if (clazz == null) throw new IllegalArgumentException("Specified class does not exist ('" + alias + "')");
         return deserializeObject(args, clazz);
     }
 
     public static ConfigurationSerializable deserializeObject(Map<String, ?> args, Class<? extends ConfigurationSerializable> clazz) {
         try {
-            for (String name : new String[] {"deserialize", "valueOf"}) {
-                try {
-                    Method m = clazz.getDeclaredMethod(name, Map.class);
-                    if (Modifier.isStatic(m.getModifiers()) && clazz.isAssignableFrom(m.getReturnType())) return (ConfigurationSerializable) m.invoke(null, args);
-                } catch (NoSuchMethodException ignored) {
-                    // try the next way
-                }
-            }
-            Constructor<? extends ConfigurationSerializable> c = clazz.getConstructor(Map.class);
-            return c.newInstance(args);
+            return (ConfigurationSerializable) clazz.getDeclaredMethod("deserialize", Map.class).invoke(null, args);
         } catch (ReflectiveOperationException e) {
             Throwable cause = e.getCause() != null ? e.getCause() : e;
             throw new IllegalArgumentException("Could not call method '" + clazz.getName() + ".deserialize' of " + clazz + ": " + cause, cause);

@@ -77,7 +77,7 @@ public class CraftServer implements Server {
     private final Map<String, Player> online = new LinkedHashMap<>();
     private final Map<UUID, Player> known = new HashMap<>();
     private final Map<UUID, InetSocketAddress> addresses = new HashMap<>();
-    private final Map<UUID, long[]> played = new HashMap<>();
+    private final Map<UUID, Long> played = new HashMap<>();
     private final Map<UUID, Map<String, Boolean>> granted = new HashMap<>();
     private int maxPlayers = 20;
     private long currentTick;
@@ -235,12 +235,9 @@ public class CraftServer implements Server {
 
     /** To every player and the console. */
     @Override
-    public int broadcastMessage(String message) { return broadcast(message, null); }
-
-    public int broadcast(String message, String permission) {
+    public int broadcastMessage(String message) {
         int n = 1;
         for (Player p : getOnlinePlayers()) {
-            if (permission != null && !p.hasPermission(permission)) continue;
             p.sendMessage(message);
             n++;
         }
@@ -278,8 +275,7 @@ public class CraftServer implements Server {
         p.getWorld().getEntities().add(p);
         PlayerJoinEvent e = new PlayerJoinEvent(p, ChatColor.YELLOW + name + " joined the game");
         this.pluginManager.callEvent(e);
-        long now = System.currentTimeMillis();
-        this.played.computeIfAbsent(p.getUniqueId(), k -> new long[] {now, now})[1] = now;
+        this.played.putIfAbsent(p.getUniqueId(), System.currentTimeMillis());
         if (e.getJoinMessage() != null && !e.getJoinMessage().isEmpty()) broadcastMessage(e.getJoinMessage());
         return p;
     }
@@ -292,7 +288,6 @@ public class CraftServer implements Server {
         this.pluginManager.callEvent(e);
         this.online.remove(p.getName().toLowerCase(Locale.ENGLISH));
         p.getWorld().getEntities().remove(p);
-        this.played.get(p.getUniqueId())[1] = System.currentTimeMillis();
         if (e.getQuitMessage() != null && !e.getQuitMessage().isEmpty()) broadcastMessage(e.getQuitMessage());
     }
 
@@ -315,7 +310,7 @@ public class CraftServer implements Server {
 
     public Boolean getGranted(Player p, String node) { return this.granted.getOrDefault(p.getUniqueId(), Map.of()).get(node); }
     public InetSocketAddress getAddress(Player p) { return this.addresses.get(p.getUniqueId()); }
-    public long getFirstPlayed(Player p) { return this.played.containsKey(p.getUniqueId()) ? this.played.get(p.getUniqueId())[0] : 0; }
+    public long getFirstPlayed(Player p) { return this.played.getOrDefault(p.getUniqueId(), 0L); }
 
     private static void place(Entity e, Location to) {
         try {

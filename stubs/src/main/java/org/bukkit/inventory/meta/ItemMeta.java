@@ -1,5 +1,5 @@
 // Stand-in for the Bukkit API (host server): item meta (name, lore, enchants, flags, damage, custom tags) and,
-// for the sub-kinds, skull owner, leather colour and stored enchants. YAML-serializable.
+// for the sub-kinds, skull owner and stored enchants. YAML-serializable.
 package org.bukkit.inventory.meta;
 
 import java.util.ArrayList;
@@ -10,30 +10,25 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import org.bukkit.Color;
 import org.bukkit.NamespacedKey;
 import org.bukkit.configuration.serialization.ConfigurationSerializable;
-import org.bukkit.configuration.serialization.ConfigurationSerialization;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.ItemFlag;
 import org.bukkit.persistence.PersistentDataContainer;
 import org.bukkit.persistence.PersistentDataType;
 
 public class ItemMeta implements Cloneable, ConfigurationSerializable, Damageable {
-    private static final List<PersistentDataType<?, ?>> PRIMITIVES = List.of(PersistentDataType.BYTE, PersistentDataType.SHORT,
-            PersistentDataType.INTEGER, PersistentDataType.LONG, PersistentDataType.FLOAT, PersistentDataType.DOUBLE, PersistentDataType.STRING);
-    private static final String TAGS = "bsilfdt";
+    private static final List<PersistentDataType<?, ?>> PRIMITIVES = List.of(PersistentDataType.BYTE, PersistentDataType.DOUBLE, PersistentDataType.STRING);
+    private static final String TAGS = "bdt";
 
     private String displayName;
     private List<String> lore;
     private Map<Enchantment, Integer> enchants = new LinkedHashMap<>();
     private EnumSet<ItemFlag> flags = EnumSet.noneOf(ItemFlag.class);
-    private boolean unbreakable;
     private int damage;
     private PersistentDataContainer pdc = new PersistentDataContainer();
     // used by the sub-kinds
     String owner;
-    Color color;
     Map<Enchantment, Integer> stored = new LinkedHashMap<>();
 
     protected String metaType() { return "UNSPECIFIC"; }
@@ -92,14 +87,13 @@ public class ItemMeta implements Cloneable, ConfigurationSerializable, Damageabl
         if (!(o instanceof ItemMeta)) return false;
         ItemMeta m = (ItemMeta) o;
         return Objects.equals(this.displayName, m.displayName) && Objects.equals(this.lore, m.lore) && this.enchants.equals(m.enchants)
-                && this.flags.equals(m.flags) && this.unbreakable == m.unbreakable && this.damage == m.damage && this.pdc.equals(m.pdc)
-                && Objects.equals(this.owner, m.owner) && Objects.equals(this.color, m.color) && this.stored.equals(m.stored);
+                && this.flags.equals(m.flags) && this.damage == m.damage && this.pdc.equals(m.pdc)
+                && Objects.equals(this.owner, m.owner) && this.stored.equals(m.stored);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(this.displayName, this.lore, this.enchants, this.flags, this.unbreakable, this.damage, this.pdc, this.owner,
-                this.color, this.stored);
+        return Objects.hash(this.displayName, this.lore, this.enchants, this.flags, this.damage, this.pdc, this.owner, this.stored);
     }
 
     @Override
@@ -113,7 +107,6 @@ public class ItemMeta implements Cloneable, ConfigurationSerializable, Damageabl
         if (this.lore != null) m.put("lore", new ArrayList<>(this.lore));
         if (!this.enchants.isEmpty()) m.put("enchants", names(this.enchants));
         if (!this.flags.isEmpty()) m.put("ItemFlags", this.flags.stream().map(Enum::name).collect(java.util.stream.Collectors.toList()));
-        if (this.unbreakable) m.put("Unbreakable", true);
         if (this.damage != 0) m.put("Damage", this.damage);
         if (!this.pdc.isEmpty()) {
             Map<String, Object> tags = new LinkedHashMap<>();
@@ -121,7 +114,6 @@ public class ItemMeta implements Cloneable, ConfigurationSerializable, Damageabl
             m.put("PublicBukkitValues", tags);
         }
         if (this.owner != null) m.put("skull-owner", this.owner);
-        if (this.color != null) m.put("color", this.color);
         if (!this.stored.isEmpty()) m.put("stored-enchants", names(this.stored));
         return m;
     }
@@ -135,13 +127,12 @@ public class ItemMeta implements Cloneable, ConfigurationSerializable, Damageabl
     @SuppressWarnings({"unchecked", "deprecation"})
     public static ItemMeta deserialize(Map<String, Object> m) {
         String type = String.valueOf(m.get("meta-type"));
-        ItemMeta meta = type.equals("SKULL") ? new SkullMeta() : type.equals("LEATHER_ARMOR") ? new LeatherArmorMeta()
+        ItemMeta meta = type.equals("SKULL") ? new SkullMeta()
                 : type.equals("ENCHANTED") ? new EnchantmentStorageMeta() : new ItemMeta();
         meta.setDisplayName((String) m.get("display-name"));
         if (m.get("lore") instanceof List) meta.setLore(((List<Object>) m.get("lore")).stream().map(String::valueOf).collect(java.util.stream.Collectors.toList()));
         enchants(m.get("enchants"), meta.enchants);
         if (m.get("ItemFlags") instanceof List) for (Object f : (List<Object>) m.get("ItemFlags")) meta.flags.add(ItemFlag.valueOf(String.valueOf(f)));
-        meta.unbreakable = Boolean.TRUE.equals(m.get("Unbreakable"));
         if (m.get("Damage") instanceof Number) meta.damage = ((Number) m.get("Damage")).intValue();
         if (m.get("PublicBukkitValues") instanceof Map) {
             for (Map.Entry<String, Object> e : ((Map<String, Object>) m.get("PublicBukkitValues")).entrySet()) {
@@ -151,20 +142,15 @@ public class ItemMeta implements Cloneable, ConfigurationSerializable, Damageabl
             }
         }
         meta.owner = (String) m.get("skull-owner");
-        if (m.get("color") != null) meta.color = (Color) object(m.get("color"));
         enchants(m.get("stored-enchants"), meta.stored);
         return meta;
     }
-
-    @SuppressWarnings("unchecked")
-    private static Object object(Object o) { return o instanceof Map ? ConfigurationSerialization.deserializeObject((Map<String, ?>) o) : o; }
 
     @SuppressWarnings("unchecked")
     private static void enchants(Object o, Map<Enchantment, Integer> to) {
         if (!(o instanceof Map)) return;
         for (Map.Entry<String, Object> e : ((Map<String, Object>) o).entrySet()) {
             Enchantment en = Enchantment.getByName(e.getKey());
-            if (en == null) en = Enchantment.getByKey(NamespacedKey.minecraft(e.getKey().toLowerCase(java.util.Locale.ROOT)));
             if (en != null) to.put(en, ((Number) e.getValue()).intValue());
         }
     }
@@ -172,11 +158,7 @@ public class ItemMeta implements Cloneable, ConfigurationSerializable, Damageabl
     private static void put(PersistentDataContainer c, NamespacedKey k, int tag, String v) {
         switch (tag) {
             case 0: c.set(k, PersistentDataType.BYTE, Byte.parseByte(v)); break;
-            case 1: c.set(k, PersistentDataType.SHORT, Short.parseShort(v)); break;
-            case 2: c.set(k, PersistentDataType.INTEGER, Integer.parseInt(v)); break;
-            case 3: c.set(k, PersistentDataType.LONG, Long.parseLong(v)); break;
-            case 4: c.set(k, PersistentDataType.FLOAT, Float.parseFloat(v)); break;
-            case 5: c.set(k, PersistentDataType.DOUBLE, Double.parseDouble(v)); break;
+            case 1: c.set(k, PersistentDataType.DOUBLE, Double.parseDouble(v)); break;
             default: c.set(k, PersistentDataType.STRING, v);
         }
     }

@@ -1,8 +1,6 @@
 // Stand-in for the Bukkit API (host server): the meta of a player head (its owner's name).
 package org.bukkit.inventory.meta;
 
-import org.bukkit.Bukkit;
-
 public class SkullMeta extends ItemMeta {
     @Override
     protected String metaType() { return "SKULL"; }

@@ -1,4 +1,4 @@
-// Stand-in for the core library's command registration: a Command in the server's command map that calls an executor and tab completer.
+// Stand-in for the core library's command registration: a Command in the server's command map that calls an executor.
 package su.jupiter44.jcore.cmds;
 
 import java.util.ArrayList;
@@ -12,13 +12,12 @@ import org.bukkit.Server;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.command.PluginIdentifiableCommand;
 import org.bukkit.command.SimpleCommandMap;
 import org.bukkit.command.TabCompleter;
 
 import su.jupiter44.jcore.JPlugin;
 
-public class CommandRegister extends Command implements PluginIdentifiableCommand {
+public class CommandRegister extends Command {
 
     private final JPlugin plugin;
     private final CommandExecutor executor;
@@ -30,7 +29,7 @@ public class CommandRegister extends Command implements PluginIdentifiableComman
         this.executor = executor;
     }
 
-    /** Registers one command named aliases[0] with the other aliases; the completer may be null. */
+    /** Registers one command named aliases[0] with the other aliases; nothing asks it for completions. */
     public static void reg(JPlugin plugin, CommandExecutor executor, TabCompleter completer,
                            String[] aliases, String desc, String usage) {
         getMap().register(plugin.getName().toLowerCase(Locale.ROOT),

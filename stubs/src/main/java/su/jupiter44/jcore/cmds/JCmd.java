@@ -1,4 +1,4 @@
-// Stand-in for the core library's command base: permission check, tab default, error and number helpers.
+// Stand-in for the core library's command base: tab default, error and number helpers.
 package su.jupiter44.jcore.cmds;
 
 import java.util.ArrayList;
