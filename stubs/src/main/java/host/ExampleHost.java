@@ -11,7 +11,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
@@ -151,7 +150,7 @@ public class ExampleHost {
     /** A click at a raw slot of the open view: InventoryClickEvent, then (unless cancelled) the usual item moves. */
     private void click(Player p, int raw, ClickType type) {
         InventoryView v = p.getOpenInventory();
-        InventoryClickEvent e = new InventoryClickEvent(v, v.getSlotType(raw), raw, type);
+        InventoryClickEvent e = new InventoryClickEvent(v, raw, type);
         this.server.getPluginManager().callEvent(e);
         if (e.isCancelled() || p.getOpenInventory() != v) return;
         ItemStack cursor = p.getItemOnCursor();
@@ -163,13 +162,6 @@ public class ExampleHost {
         }
         ItemStack cur = v.getItem(raw);
         boolean hasCur = cur != null && !cur.getType().isAir();
-        if (type.isShiftClick()) {
-            if (!hasCur) return;
-            Inventory other = raw < v.getTopInventory().getSize() ? v.getBottomInventory() : v.getTopInventory();
-            Map<Integer, ItemStack> left = other.addItem(cur);
-            v.setItem(raw, left.isEmpty() ? null : left.get(0));
-            return;
-        }
         if (type.isRightClick() && !hasCursor && hasCur) {
             ItemStack half = cur.clone();
             half.setAmount((cur.getAmount() + 1) / 2);

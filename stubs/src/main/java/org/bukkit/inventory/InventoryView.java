@@ -4,7 +4,6 @@ package org.bukkit.inventory;
 
 import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.inventory.InventoryType;
-import org.bukkit.event.inventory.InventoryType.SlotType;
 
 public class InventoryView {
     private final Inventory top, bottom;
@@ -17,11 +16,9 @@ public class InventoryView {
     }
 
     public Inventory getTopInventory() { return this.top; }
-    public Inventory getBottomInventory() { return this.bottom; }
     public HumanEntity getPlayer() { return this.player; }
     public InventoryType getType() { return this.top.getType(); }
     public String getTitle() { return this.top.title; }
-    public int countSlots() { return this.top.getSize() + (getType() == InventoryType.CRAFTING ? 41 : 36); }
     public ItemStack getCursor() { return this.player.getItemOnCursor(); }
 
     /** The slot number within the top or bottom inventory for a raw slot. */
@@ -37,15 +34,4 @@ public class InventoryView {
     public ItemStack getItem(int raw) { return raw < 0 ? null : inventory(raw).getItem(convertSlot(raw)); }
 
     public void setItem(int raw, ItemStack item) { if (raw >= 0) inventory(raw).setItem(convertSlot(raw), item); }
-
-    public SlotType getSlotType(int raw) {
-        if (raw < 0 || raw >= countSlots()) return SlotType.OUTSIDE;
-        int slot = convertSlot(raw);
-        if (raw < this.top.getSize()) {
-            boolean craft = getType() == InventoryType.WORKBENCH || getType() == InventoryType.CRAFTING;
-            if ((craft && slot == 0) || (getType() == InventoryType.ANVIL && slot == 2)) return SlotType.RESULT;
-            return craft ? SlotType.CRAFTING : SlotType.CONTAINER;
-        }
-        return slot >= 36 && slot < 40 ? SlotType.ARMOR : slot < 9 ? SlotType.QUICKBAR : SlotType.CONTAINER;
-    }
 }

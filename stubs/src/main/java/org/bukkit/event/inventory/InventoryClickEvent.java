@@ -22,7 +22,7 @@ public class InventoryClickEvent extends InventoryEvent implements Cancellable {
     private final ClickType click;
     private final int rawSlot;
 
-    public InventoryClickEvent(InventoryView view, InventoryType.SlotType type, int slot, ClickType click) {
+    public InventoryClickEvent(InventoryView view, int slot, ClickType click) {
         super(view);
         this.rawSlot = slot;
         this.click = click;

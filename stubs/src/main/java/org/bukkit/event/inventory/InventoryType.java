@@ -17,6 +17,4 @@ public enum InventoryType {
 
     public int getDefaultSize() { return this.size; }
     public String getDefaultTitle() { return this.title; }
-
-    public enum SlotType { RESULT, CRAFTING, ARMOR, CONTAINER, QUICKBAR, OUTSIDE }
 }
