@@ -9,8 +9,6 @@ import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.inventory.InventoryType;
 
 public class PlayerInventory extends Inventory {
-    private int held;
-
     public PlayerInventory(HumanEntity owner) { super(owner, InventoryType.PLAYER, 41, null); }
 
     @Override
@@ -26,9 +24,9 @@ public class PlayerInventory extends Inventory {
     public ItemStack getHelmet() { return getItem(39); }
     public void setHelmet(ItemStack item) { setItem(39, item); }
 
-    /** Never null: an AIR stack for an empty hand. */
-    public ItemStack getItemInMainHand() { return orAir(getItem(this.held)); }
-    public void setItemInMainHand(ItemStack item) { setItem(this.held, item); }
+    /** Never null: an AIR stack for an empty hand (the held slot is always hotbar slot 0). */
+    public ItemStack getItemInMainHand() { return orAir(getItem(0)); }
+    public void setItemInMainHand(ItemStack item) { setItem(0, item); }
 
     private static ItemStack orAir(ItemStack i) { return i != null ? i : new ItemStack(Material.AIR); }
 }
