@@ -71,5 +71,4 @@ public class Location implements Cloneable {
     public String toString() {
         return "Location{world=" + this.world + ",x=" + this.x + ",y=" + this.y + ",z=" + this.z + ",pitch=" + this.pitch + ",yaw=" + this.yaw + "}";
     }
-
 }
