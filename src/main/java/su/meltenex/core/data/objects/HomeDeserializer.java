@@ -33,6 +33,8 @@ public class HomeDeserializer implements JsonDeserializer<HomeManager.SunHome> {
         boolean respawn = j.get("respawn").getAsBoolean();
         HomeManager m = SunLight.getInstance().getMM().getModule(HomeManager.class);
         // SunHome is inner, so it is created on the live HomeManager.
-        return m.new SunHome(id, loc, invited, respawn);
+        HomeManager.SunHome home = m.new SunHome(id, loc, invited, respawn);
+        home.setPublic(j.get("public").getAsBoolean());
+        return home;
     }
 }

@@ -22,6 +22,7 @@ public class HomeSerializer implements JsonSerializer<HomeManager.SunHome> {
         // deserializer reads back element by element as strings.
         j.add("invited", contex.serialize(src.getInvitedPlayers()));
         j.addProperty("respawn", src.isRespawnHere());
+        j.addProperty("public", src.isPublic());
         return j;
     }
 }

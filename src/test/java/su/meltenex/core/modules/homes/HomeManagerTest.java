@@ -55,11 +55,12 @@ class HomeManagerTest extends HostTest {
 
     @Test
     void inviteAndRespawnSurviveRestart() {
-        run("move Steve 3 4 3", "Steve: /sethome base", "Steve: /homes", "click Steve 10 right", "click Steve 11", "click Steve 14", "Steve: Alex", "move Steve 9 4 9");
+        run("move Steve 3 4 3", "Steve: /sethome base", "Steve: /homes", "click Steve 10 right", "click Steve 11", "click Steve 12", "click Steve 14", "Steve: Alex", "move Steve 9 4 9");
         host.restart();
         run("join Steve", "join Alex", "move Alex 7 4 7", "Alex: /home Steve base", "die Steve", "respawn Steve");
         assertEquals(3.0, x("Alex"));
         assertEquals(3.0, x("Steve"));
+        assertTrue(plugin().getMM().getModule(HomeManager.class).getPlayerHome("Steve", "base").isPublic());
     }
 
     @Test
