@@ -192,7 +192,7 @@ public class Lang {
     public static Msg Command_TpAccept_Done = new Msg("&aRequest of &f%player% &aaccepted.");
     public static Msg Command_TpAccept_Error_Empty = new Msg("&cNo teleport requests.");
     public static Msg Command_TpAccept_Error_Time = new Msg("&cThis request has expired.");
-    public static Msg Command_TpDeny_Usage = new Msg("[player]");
+    public static Msg Command_TpDeny_Usage = new Msg("<player>");
     public static Msg Command_TpDeny_Done_In = new Msg("&7Request of &f%player% &7declined.");
     public static Msg Command_TpDeny_Done_Out = new Msg("&f%player% &cdeclined your request.");
     public static Msg Command_TpDeny_Error_Empty = new Msg("&cNo teleport requests.");

@@ -227,6 +227,10 @@ public class CommandManager implements CommandExecutor, TabExecutor {
         }
     }
 
+    public ICmd getCommand(String label) {
+        return cmds.get(label);
+    }
+
     public void register(ICmd cmd) {
 
         // A disabled command is never put in the map and never registered with the server.

@@ -20,6 +20,7 @@ import su.jupiter44.jcore.hooks.Hooks;
 import su.jupiter44.jcore.utils.JUtils;
 import su.meltenex.core.SunLight;
 import su.meltenex.core.cfg.Config;
+import su.meltenex.core.cmds.ICmd;
 import su.meltenex.core.manager.objects.SunUser;
 import su.meltenex.core.modules.economy.EconomyManager;
 
@@ -96,6 +97,8 @@ public class UserManager implements Listener {
         user.setName(p.getName());
         user.setIp(p.getAddress().getAddress().getHostAddress());
         user.setLastLogin(System.currentTimeMillis());
+        // Storage keeps a missing nick as the text "null".
+        if (user.getCustomNick() != null && !user.getCustomNick().equals("null")) p.setDisplayName(user.getCustomNick());
 
         // Vanished players stay hidden from whoever joins, and a vanished player is hidden again.
         for (Player other : this.plugin.getServer().getOnlinePlayers()) {
@@ -126,7 +129,8 @@ public class UserManager implements Listener {
         if (p.hasPermission("core.bypass.cooldown")) return;
         String label = e.getMessage().substring(1).split(" ")[0].toLowerCase();
         int cd = Config.getCommandCooldown(label);
-        if (cd <= 0) return;
+        ICmd cmd = this.plugin.getSunCommander().getCommand(label);
+        if (cd <= 0 || (cmd != null && !cmd.hasPerm(p))) return;
 
         // Every alias of a command shares the cooldown of its first alias.
         String key = CommandRegister.getAliases(label)[0];

@@ -28,13 +28,14 @@ public class StorageTest extends HostTest {
     /** The same steps serve the MySQL test. */
     public static void userSurvivesRestart(HostTest t, String name) {
         t.runAll("join " + name, "join Alex", "op " + name, "perm Alex core.cmd.heal");
-        t.runAll(name + ": /nophantom", name + ": /ignore Alex", name + ": /socialspy", name + ": /tptoggle", "Alex: /heal");
+        t.runAll(name + ": /nophantom", name + ": /ignore Alex", name + ": /socialspy", name + ": /tptoggle", name + ": /nick Nicky", "Alex: /heal");
         t.plugin().getUserManager().getOrLoadUser(t.player(name)).setBalance(42);
         t.restart();
         t.runAll("join " + name, "join Alex");
         SunUser u = t.plugin().getUserManager().getOrLoadUser(t.player(name));
         assertTrue(u.isPhantomIgnored() && u.isIgnoring("Alex") && u.isSocialSpying() && !u.isTeleportAllowed());
         assertEquals(42, u.getBalance());
+        assertEquals("Nicky", t.player(name).getDisplayName());
         assertTrue(t.plugin().getUserManager().getOrLoadUser(t.player("Alex")).getCommandCooldowns().containsKey("heal"));
     }
 

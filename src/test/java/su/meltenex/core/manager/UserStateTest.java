@@ -31,8 +31,9 @@ class UserStateTest extends HostTest {
 
     @Test
     void commandCooldownRefusesTooSoon() {
-        run("join Steve", "join Alex", "perm Steve core.cmd.heal", "op Alex");
+        run("join Steve", "join Alex", "op Alex", "Steve: /heal", "perm Steve core.cmd.heal");
         String out = runAll("Steve: /heal", "Steve: /heal", "Alex: /heal", "Alex: /heal");
+        assertTrue(out.contains("[Steve] [Core] You have been healed"), out);
         assertTrue(out.contains("[Steve] [Core] You can use this command again in"), out);
         assertFalse(out.contains("[Alex] [Core] You can use this command again in"), out);
     }
