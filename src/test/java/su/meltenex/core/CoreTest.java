@@ -3,6 +3,8 @@ package su.meltenex.core;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
 
@@ -33,5 +35,14 @@ class CoreTest extends HostTest {
         out = runAll("Steve: /sl reload", "Steve: /fly");
         assertTrue(out.contains("Reloaded!") && out.contains("Flight mode: On"), out);
         assertTrue(runAll("Alex: /sunlight about").contains("You don't have permission"));
+    }
+
+    @Test
+    void moduleSwitchedOffInConfig() throws Exception {
+        Path cfg = new File(dir, "config.yml").toPath();
+        Files.writeString(cfg, Files.readString(cfg).replaceFirst("(?i)(afk): true", "$1: false"));
+        restart();
+        String out = runAll("console: sunlight modules");
+        assertTrue(out.contains("- AFK v1.0: OFF.") && out.contains("- Homes v1.0: OK!"), out);
     }
 }

@@ -199,8 +199,8 @@ public class Config extends JConfig {
 
         // Custom Text //
         Config.ctext = new HashMap<>();
-        // The key is the file name with every ".txt" removed, then lower-cased; for example
-        // "Rules.txt" becomes "rules". If reading fails partway, the stack trace is printed and
+        // The key is the file name with every ".txt" and space removed, then lower-cased; for
+        // example "Server Rules.txt" becomes "serverrules". If reading fails partway, the stack trace is printed and
         // the lines read so far are still stored.
         for (String s1 : FileUT.getFilesFolder(this.plugin.getDataFolder() + "/custom_text/")) {
             File f = new File(this.plugin.getDataFolder() + "/custom_text/", s1);
@@ -209,7 +209,7 @@ public class Config extends JConfig {
             List<String> text = new ArrayList<>();
 
             // Loading //
-            String s2 = s1.replace(".txt", "");
+            String s2 = s1.replace(".txt", "").replace(" ", "");
             try {
                 try (BufferedReader br = new BufferedReader(new FileReader(f.getPath()))) {
                     String sCurrentLine;

@@ -21,7 +21,7 @@ class PresentCmdsTest extends HostTest {
 
     @Override
     protected void prepare() throws Exception {
-        File f = new File(this.dir, "custom_text/rules.txt");
+        File f = new File(this.dir, "custom_text/server rules.txt");
         f.getParentFile().mkdirs();
         Files.writeString(f.toPath(), "&aBe nice, %player%!\nNo griefing.");
     }
@@ -73,7 +73,7 @@ class PresentCmdsTest extends HostTest {
 
     @Test
     void customText() {
-        String out = runAll("Steve: /rules", "Alex: /rules");
+        String out = runAll("Steve: /serverrules", "Alex: /serverrules");
         assertTrue(out.contains("[Steve] Be nice, Steve!\n[Steve] No griefing."), out);
         assertTrue(out.contains("[Alex] [Core] You don't have permission to do that!"), out);
     }
