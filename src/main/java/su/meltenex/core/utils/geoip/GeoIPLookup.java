@@ -1,5 +1,6 @@
 package su.meltenex.core.utils.geoip;
 
+import java.io.File;
 import java.io.IOException;
 
 import org.jetbrains.annotations.NotNull;
@@ -9,7 +10,8 @@ import com.maxmind.geoip.Location;
 import com.maxmind.geoip.LookupService;
 
 /**
- * Country and city of an address from the GeoIP files that GeoUT keeps in the data folder.
+ * Country and city of an address from the GeoIP files that GeoUT keeps in the data folder. Each
+ * file is opened only if it is there; a lookup in a missing one answers null.
  */
 public class GeoIPLookup {
 
@@ -18,25 +20,31 @@ public class GeoIPLookup {
     private LookupService ipv6;
 
     public GeoIPLookup(@NotNull GeoUT geo) throws IOException {
-        this.country = new LookupService(geo.getCountryPath(), LookupService.GEOIP_MEMORY_CACHE);
-        this.city = new LookupService(geo.getCityPath(), LookupService.GEOIP_MEMORY_CACHE);
-        this.ipv6 = new LookupService(geo.getIPv6Path(), LookupService.GEOIP_MEMORY_CACHE);
+        this.country = open(geo.getCountryPath());
+        this.city = open(geo.getCityPath());
+        this.ipv6 = open(geo.getIPv6Path());
+    }
+
+    @Nullable
+    private static LookupService open(@NotNull String path) throws IOException {
+        return new File(path).isFile() ? new LookupService(path, LookupService.GEOIP_MEMORY_CACHE) : null;
     }
 
     @Nullable
     public String getCountry(@NotNull String ip) {
-        return ip.contains(":") ? this.ipv6.getCountryV6(ip).getName() : this.country.getCountry(ip).getName();
+        if (ip.contains(":")) return this.ipv6 == null ? null : this.ipv6.getCountryV6(ip).getName();
+        return this.country == null ? null : this.country.getCountry(ip).getName();
     }
 
     @Nullable
     public String getCity(@NotNull String ip) {
-        Location loc = this.city.getLocation(ip);
+        Location loc = this.city == null ? null : this.city.getLocation(ip);
         return loc == null ? null : loc.city;
     }
 
     public void close() {
-        this.country.close();
-        this.city.close();
-        this.ipv6.close();
+        for (LookupService s : new LookupService[] {this.country, this.city, this.ipv6}) {
+            if (s != null) s.close();
+        }
     }
 }

@@ -2,6 +2,9 @@ package su.meltenex.core.cmds.list;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import org.bukkit.Location;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryType;
@@ -45,9 +48,17 @@ class NickToWorkbenchCmdsTest extends HostTest {
     }
 
     @Test
-    void playerinfo() {
-        String out = runAll("move Alex 12 70 -7", "Steve: /pinfo Alex");
+    void playerinfo() throws Exception {
+        // The country files of Debian's geoip-database, when installed; the city file has no package.
+        for (String f : new String[] {"GeoIP.dat", "GeoIPv6.dat"}) {
+            File src = new File("/usr/share/GeoIP", f);
+            if (src.isFile()) Files.copy(src.toPath(), new File(dir, f).toPath());
+        }
+        restart();
+        String out = runAll("join Steve", "join Alex 81.2.69.160", "wait 1", "move Alex 12 70 -7", "Steve: /pinfo Alex");
         assertTrue(out.contains("Player info: Alex") && out.contains("Location: world, 12, 70, -7"), out);
+        String country = new File(dir, "GeoIP.dat").isFile() ? "United Kingdom" : "?";
+        assertTrue(out.contains("IP: 81.2.69.160 (" + country + ", ?)"), out);
     }
 
     @Test
