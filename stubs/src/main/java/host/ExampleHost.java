@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 
@@ -29,6 +30,10 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.RegisteredServiceProvider;
+import org.bukkit.scoreboard.DisplaySlot;
+import org.bukkit.scoreboard.Objective;
+import org.bukkit.scoreboard.Scoreboard;
+import org.bukkit.scoreboard.Team;
 
 import host.plugins.Citizens;
 import host.plugins.PlaceholderAPI;
@@ -209,6 +214,29 @@ public class ExampleHost {
         List<String> items = new ArrayList<>();
         for (int i = 0; i < p.getInventory().getSize(); i++) if (p.getInventory().getItem(i) != null) items.add(i + ": " + describe(p.getInventory().getItem(i)));
         info("look", "inventory: " + (items.isEmpty() ? "empty" : String.join(", ", items)));
+        // The sidebar: its title, then its entries from the highest score down, each with its team's prefix and suffix.
+        Scoreboard b = p.getScoreboard();
+        Objective o = b.getObjective(DisplaySlot.SIDEBAR);
+        List<String> side = new ArrayList<>();
+        if (o != null) {
+            side.add(o.getDisplayName());
+            List<String> entries = new ArrayList<>(b.getEntries());
+            entries.sort(Comparator.comparingInt((String e) -> o.getScore(e).getScore()).reversed());
+            for (String e : entries) {
+                Team t = b.getEntryTeam(e);
+                side.add(t == null ? e : t.getPrefix() + e + t.getSuffix());
+            }
+        }
+        info("look", "sidebar: " + (o == null ? "none" : String.join(" | ", side)));
+        // The tab list: header, footer, and each online player he sees, with his team's prefix on this scoreboard.
+        List<String> tab = new ArrayList<>();
+        for (Player q : this.server.getOnlinePlayers()) {
+            if (!p.canSee(q)) continue;
+            Team t = b.getEntryTeam(q.getName());
+            tab.add(q.getName() + " \"" + q.getPlayerListName() + "\"" + (t == null ? "" : " (team prefix \"" + t.getPrefix() + "\")"));
+        }
+        String head = p.getPlayerListHeader() + "\" footer \"" + p.getPlayerListFooter();
+        info("look", "tab: header \"" + head.replace("\n", "\\n") + "\"; " + String.join(", ", tab));
     }
 
     /** Data folder args[0] (default "run/MeltenexCore", worlds in "run"); input lines from standard input; output after each line. */

@@ -144,6 +144,9 @@ class NickToWorkbenchCmdsTest extends HostTest {
     void vanish() {
         assertTrue(runAll("Steve: /v").contains("Vanish: On."));
         assertFalse(player("Alex").canSee(player("Steve")));
+        // after a restart the plug-in has Steve visible again, and so does Alex's new session
+        run("restart", "join Steve", "join Alex");
+        assertTrue(player("Alex").canSee(player("Steve")));
     }
 
     @Test

@@ -2,9 +2,6 @@ package su.meltenex.core.modules.tab2;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.util.List;
-
-import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
 
 import su.meltenex.core.HostTest;
@@ -13,17 +10,10 @@ class TabManagerV2Test extends HostTest {
 
     @Test
     void headerFooterNameAndTagFollowGroup() {
-        run("join Steve", "wait 10");
-        Player p = player("Steve");
-        // the animation's frame due now, then the second line
-        String head = p.getPlayerListHeader();
-        assertTrue(List.of("§e§lMeltenex\n§7Welcome!", "§6§lMeltenex\n§7Welcome!").contains(head), head);
-        assertEquals("§7Have fun", p.getPlayerListFooter());
-        assertEquals("§7Steve", p.getPlayerListName());
-        assertEquals("§7", p.getScoreboard().getEntryTeam("Steve").getPrefix());
-        run("group Steve vip", "quit Steve", "join Steve", "wait 20");
-        p = player("Steve");
-        assertEquals("§6[VIP] §fSteve", p.getPlayerListName());
-        assertEquals("§6[VIP] ", p.getScoreboard().getEntryTeam("Steve").getPrefix());
+        // colours are stripped by the host; an untranslated "&" code would stay
+        String out = runAll("join Steve", "wait 10", "look Steve");
+        assertTrue(out.contains("[look] tab: header \"Meltenex\\nWelcome!\" footer \"Have fun\"; Steve \"Steve\" (team prefix \"\")"), out);
+        out = runAll("group Steve vip", "quit Steve", "join Steve", "wait 20", "look Steve");
+        assertTrue(out.contains("Steve \"[VIP] Steve\" (team prefix \"[VIP] \")"), out);
     }
 }

@@ -280,7 +280,7 @@ public class CraftServer implements Server {
         return p;
     }
 
-    /** The player leaves: the open inventory closes, PlayerQuitEvent, the quit message goes to those who stay. */
+    /** The player leaves: the open inventory closes, PlayerQuitEvent, the quit message goes to those who stay; he forgets whom he hid. */
     public void quit(Player p, String quitMessage) {
         if (!p.isOnline()) return;
         p.closeInventory();
@@ -288,6 +288,7 @@ public class CraftServer implements Server {
         this.pluginManager.callEvent(e);
         this.online.remove(p.getName().toLowerCase(Locale.ENGLISH));
         p.getWorld().getEntities().remove(p);
+        for (Player o : this.known.values()) p.showPlayer(null, o);
         if (e.getQuitMessage() != null && !e.getQuitMessage().isEmpty()) broadcastMessage(e.getQuitMessage());
     }
 
