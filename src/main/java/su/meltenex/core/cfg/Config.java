@@ -200,8 +200,8 @@ public class Config extends JConfig {
         // Custom Text //
         Config.ctext = new HashMap<>();
         // The key is the file name with every ".txt" and space removed, then lower-cased; for
-        // example "Server Rules.txt" becomes "serverrules". If reading fails partway, the stack trace is printed and
-        // the lines read so far are still stored.
+        // example "Server Rules.txt" becomes "serverrules". If reading fails partway, the stack
+        // trace is printed and the lines read so far are still stored.
         for (String s1 : FileUT.getFilesFolder(this.plugin.getDataFolder() + "/custom_text/")) {
             File f = new File(this.plugin.getDataFolder() + "/custom_text/", s1);
             if (!f.exists()) continue;
