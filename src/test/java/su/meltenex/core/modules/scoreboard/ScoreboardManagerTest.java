@@ -2,35 +2,30 @@ package su.meltenex.core.modules.scoreboard;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
 
-import me.clip.placeholderapi.external.EZPlaceholderHook;
 import su.meltenex.core.HostTest;
 
 class ScoreboardManagerTest extends HostTest {
 
-    /** Steve's sidebar as the example host's "look" prints it. */
-    private String sidebar() {
-        return run("look Steve").stream().filter(l -> l.startsWith("[look] sidebar: ")).findFirst().orElseThrow();
+    /** The player's sidebar as the example host's "look" prints it. */
+    private String sidebar(String name) {
+        return run("look " + name).stream().filter(l -> l.startsWith("[look] sidebar: ")).findFirst().orElseThrow();
     }
 
     @Test
     void sidebarShowsRefreshesAndToggles() {
-        new EZPlaceholderHook(plugin(), "player") {
-            @Override
-            public String onPlaceholderRequest(Player p, String params) {
-                return params.equals("name") ? p.getDisplayName() : null;
-            }
-        }.hook();
-        run("join Steve", "perm Steve core.cmd.scoreboard", "wait 20");
-        assertEquals("[look] sidebar: Meltenex | ------------ | Name: Steve | ------------", sidebar());
-        player("Steve").setDisplayName("Stevie");
+        run("join Steve", "join Alex", "perm Steve core.cmd.scoreboard", "wait 20");
+        assertEquals("[look] sidebar: Meltenex | ------------ | Name: Steve | ------------", sidebar("Steve"));
+        assertTrue(sidebar("Alex").contains("| Name: Alex |"));
+        // Another scoreboard put on Steve is replaced by his sidebar at the next refresh.
+        player("Steve").setScoreboard(player("Steve").getServer().getScoreboardManager().getNewScoreboard());
+        assertEquals("[look] sidebar: none", sidebar("Steve"));
         run("wait 20");
-        assertTrue(sidebar().contains("| Name: Stevie |"));
+        assertTrue(sidebar("Steve").contains("| Name: Steve |"));
         assertTrue(runAll("Steve: /board").contains("Scoreboard toggled."));
-        assertEquals("[look] sidebar: none", sidebar());
+        assertEquals("[look] sidebar: none", sidebar("Steve"));
         run("Steve: /board");
-        assertTrue(sidebar().contains("| Name: Stevie |"));
+        assertTrue(sidebar("Steve").contains("| Name: Steve |"));
     }
 }
