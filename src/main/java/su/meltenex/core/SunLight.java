@@ -66,7 +66,7 @@ public class SunLight extends JPlugin {
 
         this.dataManager = new DataManager(this);
         this.dataManager.setup();
-        if (this.dataManager.getData() == null) return;
+        if (!this.isEnabled()) return;
 
         this.userManager = new UserManager(this);
         this.userManager.setup();

@@ -22,6 +22,7 @@ public interface Server {
     Collection<? extends Player> getOnlinePlayers();
     int getMaxPlayers();
     Player getPlayer(String name);
+    Player getPlayerExact(String name);
     Player getPlayer(UUID id);
     List<World> getWorlds();
     World getWorld(String name);

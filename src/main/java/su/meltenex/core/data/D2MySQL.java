@@ -34,8 +34,8 @@ public class D2MySQL extends IDataV2 {
 	@Override
 	public void open() {
 		try {
-			// On failure only the message is logged. con is left unchanged and setup still goes on
-			// to create().
+			// On failure the message is logged and con is left unchanged; DataManager disables the
+			// plugin when there is still no connection.
 			con = DriverManager.getConnection(url, user, password);
 		} catch (SQLException e) {
 			LogUtil.send(plugin, e.getMessage(), LogType.ERROR);

@@ -46,8 +46,13 @@ public class DataManager {
 		}
 		LogUtil.send(plugin, "Storage type: &f" + d.getName(), LogType.INFO);
 		// Order matters: create() needs the open connection, and purge() needs the tables to
-		// exist.
+		// exist. Without a connection the plugin is disabled before either runs.
 		data.open();
+		if (data.con == null) {
+			LogUtil.send(plugin, "Unable to connect to " + d.getName() + "!", LogType.ERROR);
+			plugin.getPluginManager().disablePlugin(plugin);
+			return;
+		}
 		data.create();
 		data.purge();
 	}

@@ -221,6 +221,7 @@ public abstract class IDataV2 {
         else
             query = "SELECT * FROM "+ TABLE_USERS +" WHERE `name` = ?";
 
+        this.con = getConnection();
         try (PreparedStatement ps = con.prepareStatement(query)) {
             ps.setString(1, val);
             ResultSet rs = ps.executeQuery();
@@ -384,6 +385,7 @@ public abstract class IDataV2 {
         user = user.toLowerCase();
         String query = "SELECT * FROM "+ table +" WHERE `user` = ?";
 
+        con = getConnection();
         try (PreparedStatement ps = con.prepareStatement(query)) {
             ps.setString(1, user);
             ResultSet rs = ps.executeQuery();

@@ -61,7 +61,7 @@ public class GlobalListener implements Listener {
     @EventHandler
     public void onPlayerFly(PlayerToggleFlightEvent e) {
         Player p = e.getPlayer();
-        if (flycheck(p, p.getWorld())) {
+        if (flycheck(p, p.getWorld(), e.isFlying())) {
             e.setCancelled(true);
         }
     }
@@ -71,14 +71,14 @@ public class GlobalListener implements Listener {
         Entity e1 = e.getEntity();
         if (e1 instanceof Player) {
             Player p = (Player) e1;
-            flycheck(p, p.getWorld());
+            if (flycheck(p, p.getWorld(), e.isGliding()) && e.isGliding()) e.setCancelled(true);
         }
     }
 
     @EventHandler
     public void onControlWorldTp(PlayerChangedWorldEvent e) {
         Player p = e.getPlayer();
-        flycheck(p, p.getWorld());
+        flycheck(p, p.getWorld(), false);
         SunUser su = plugin.getUserManager().getOrLoadUser(p);
         String w = p.getWorld().getName();
         // Worlds in god_worlds forbid god mode; it is switched off on arrival.
@@ -101,7 +101,7 @@ public class GlobalListener implements Listener {
             su.setGodMode(false);
             plugin.lang().Command_God_Error_World.send(p, true);
         }
-        flycheck(p, e.getTo().getWorld());
+        flycheck(p, e.getTo().getWorld(), false);
     }
 
     @EventHandler(priority = EventPriority.HIGHEST)
@@ -124,10 +124,10 @@ public class GlobalListener implements Listener {
     }
 
     // Stops flying/gliding in restricted worlds; returns true if the player was grounded.
-    private boolean flycheck(Player p, World world) {
+    private boolean flycheck(Player p, World world, boolean starting) {
         if (!Config.fly_control) return false;
-        // Players neither flying nor gliding are never touched.
-        if (!p.isFlying() && !p.isGliding()) return false;
+        // Players neither flying, gliding nor starting to are never touched.
+        if (!starting && !p.isFlying() && !p.isGliding()) return false;
         if (!p.hasPermission("core.bypass.fly") && Config.fly_worlds.contains(world.getName())) {
             p.setFlying(false);
             p.setGliding(false);

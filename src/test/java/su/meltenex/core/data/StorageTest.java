@@ -57,4 +57,16 @@ public class StorageTest extends HostTest {
         assertEquals(0, sql("SELECT COUNT(*) FROM suncore_users WHERE name = 'Steve'"));
         assertEquals(1, sql("SELECT COUNT(*) FROM suncore_users WHERE name = 'Alex'"));
     }
+
+    @Test
+    void lostConnectionReopensUnreachableMysqlDisables() throws Exception {
+        run("join Steve", "quit Steve");
+        restart();
+        plugin().getData().close();
+        assertTrue(runAll("console: seen Steve").contains("Steve is offline"));
+
+        config(dir, "type: sqlite", "type: mysql", "host: localhost:3306", "host: localhost:1");
+        restart();
+        assertFalse(plugin().isEnabled());
+    }
 }

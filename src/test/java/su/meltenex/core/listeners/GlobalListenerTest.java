@@ -7,6 +7,8 @@ import org.bukkit.Material;
 import org.bukkit.World;
 import org.bukkit.entity.EntityType;
 import org.bukkit.event.entity.CreatureSpawnEvent.SpawnReason;
+import org.bukkit.event.entity.EntityToggleGlideEvent;
+import org.bukkit.event.player.PlayerToggleFlightEvent;
 import org.junit.jupiter.api.Test;
 
 import su.meltenex.core.HostTest;
@@ -44,6 +46,11 @@ class GlobalListenerTest extends HostTest {
         player("Steve").teleport(new Location(host.server().getWorld("world_the_end"), 0, 4, 0));
         assertTrue(runAll().contains("[Steve] [Core] Flying is not allowed in this world!"));
         assertFalse(player("Steve").getAllowFlight());
+        PlayerToggleFlightEvent fly = new PlayerToggleFlightEvent(player("Steve"), true);
+        EntityToggleGlideEvent glide = new EntityToggleGlideEvent(player("Steve"), true);
+        host.server().getPluginManager().callEvent(fly);
+        host.server().getPluginManager().callEvent(glide);
+        assertTrue(fly.isCancelled() && glide.isCancelled());
 
         player("Steve").teleport(new Location(host.server().getWorld("world_nether"), 0, 4, 0));
         assertTrue(runAll().contains("[Steve] [Core] God mode is not allowed in this world!"));

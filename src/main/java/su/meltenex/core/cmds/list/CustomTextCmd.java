@@ -12,7 +12,7 @@ import su.meltenex.core.SunLight;
 import su.meltenex.core.cfg.Config;
 
 /**
- * Runs the configured text command matching the typed label, letting one executor serve every
+ * Runs the configured text command matching the command's name, letting one executor serve every
  * custom text alias.
  */
 public class CustomTextCmd implements CommandExecutor {
@@ -25,9 +25,9 @@ public class CustomTextCmd implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-        // Accepts either the wildcard node or the node for this exact label, lowercased to match
-        // the config keys.
-        if (!sender.hasPermission("core.cmd.ctext.*") && !sender.hasPermission("core.cmd.ctext." + label.toLowerCase())) {
+        // Accepts either the wildcard node or the node for this command's name (whatever label was
+        // typed, e.g. with the plugin prefix), lowercased to match the config keys.
+        if (!sender.hasPermission("core.cmd.ctext.*") && !sender.hasPermission("core.cmd.ctext." + cmd.getName().toLowerCase())) {
             plugin.lang().Error_NoPerm.send(sender, true);
             return false;
         }
@@ -37,7 +37,7 @@ public class CustomTextCmd implements CommandExecutor {
         boolean papi = Hooks.hasPlugin("PlaceholderAPI") && sender instanceof Player;
         Player p = papi ? (Player) sender : null;
 
-        for (String s : Config.ctext.get(label.toLowerCase())) {
+        for (String s : Config.ctext.get(cmd.getName().toLowerCase())) {
             // Bracket placeholders are resolved before %player%, per line.
             if (p != null) s = PlaceholderAPI.setBracketPlaceholders(p, s);
             sender.sendMessage(s.replace("%player%", sender.getName()));

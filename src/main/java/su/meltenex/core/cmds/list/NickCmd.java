@@ -93,7 +93,7 @@ public class NickCmd extends ICmd {
 		String nickRaw = StringUT.colorOff(nickColor); 
 		if (!sender.hasPermission("core.bypass.nick")) {
 			for (String word : Config.cmd_Nick_Black) {
-				if (nickRaw.contains(word)) {
+				if (nickRaw.toLowerCase().contains(word.toLowerCase())) {
 					plugin.lang().Command_Nick_Error_Blacklisted.send(sender, true);
 					return;
 				}

@@ -62,7 +62,7 @@ public class SeenCmd extends ICmd {
 		
 		List<String> list;
 		// The template is chosen by whether a player with the stored name is currently online.
-		if (plugin.getServer().getPlayer(userTarget.getName()) == null) {
+		if (plugin.getServer().getPlayerExact(userTarget.getName()) == null) {
 			list = plugin.lang().Command_Seen_Offline.asList();
 		}
 		else {

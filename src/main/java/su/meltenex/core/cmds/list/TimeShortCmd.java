@@ -10,8 +10,8 @@ import su.meltenex.core.SunLight;
 import su.meltenex.core.cfg.Config;
 
 /**
- * One executor serves several short time commands; the label used picks both the permission node
- * and the time value.
+ * One executor serves several short time commands; the command's name picks both the permission
+ * node and the time value.
  */
 public class TimeShortCmd implements CommandExecutor {
 
@@ -24,16 +24,16 @@ public class TimeShortCmd implements CommandExecutor {
     @Override
     public boolean onCommand(final CommandSender sender, final Command cmd, final String label, final String[] args) {
 
-        // Without a world argument the sender's own world is used, which a console sender does not
-        // have.
-        if (args.length == 0 && !(sender instanceof Player)) {
+        // Without a single world argument the sender's own world is used, which a console sender
+        // does not have.
+        if (args.length != 1 && !(sender instanceof Player)) {
             plugin.lang().Error_Sender.send(sender, true);
             return false;
         }
 
-        // Either the wildcard node or a node per label passes, e.g. label "Day" checks
-        // "core.cmd.time.day".
-        if (!sender.hasPermission("core.cmd.time.*") && !sender.hasPermission("core.cmd.time." + label.toLowerCase())) {
+        // Either the wildcard node or a node per command passes, e.g. "/Day" or
+        // "/meltenexcore:day" checks "core.cmd.time.day".
+        if (!sender.hasPermission("core.cmd.time.*") && !sender.hasPermission("core.cmd.time." + cmd.getName().toLowerCase())) {
             plugin.lang().Error_NoPerm.send(sender, true);
             return false;
         }
@@ -53,9 +53,9 @@ public class TimeShortCmd implements CommandExecutor {
             wTarget = pSender.getWorld();
         }
 
-        // The label is lowercased to match the config keys, the same way the permission node is
+        // The name is lowercased to match the config keys, the same way the permission node is
         // built.
-        final long wTime = Config.cmd_Time.get(label.toLowerCase());
+        final long wTime = Config.cmd_Time.get(cmd.getName().toLowerCase());
         wTarget.setTime(wTime);
 
         plugin.lang().Command_TimeShort_Done

@@ -19,7 +19,8 @@ public class GeoUT {
 
 	private SunLight plugin;
 
-	private GeoIPLookup geo;
+	private volatile GeoIPLookup geo;
+	private boolean disabled;
 
 	private final String CITY_PATH;
 	private final String COUNTRY_PATH;
@@ -45,7 +46,8 @@ public class GeoUT {
 		}.runTaskAsynchronously(plugin);
 	}
 
-	public void disable() {
+	public synchronized void disable() {
+		this.disabled = true;
 		if(geo != null){
 			this.geo.close();
 			this.geo = null;
@@ -74,7 +76,9 @@ public class GeoUT {
 		update(IPV6_PATH, IPV6_URL);
 
 		try {
-			geo = new GeoIPLookup(this);
+			synchronized (this) {
+				if (!this.disabled) geo = new GeoIPLookup(this);
+			}
 		} catch (IOException e) {
 			LogUtil.send(plugin, "Unable to setup GeoIP: &f" + e.getMessage(), LogType.ERROR);
 		}
@@ -101,7 +105,7 @@ public class GeoUT {
 			con.setRequestMethod("GET");
 			con.setReadTimeout(10000);
 			con.setConnectTimeout(10000);
-			con.setIfModifiedSince(System.currentTimeMillis());
+			con.setIfModifiedSince(file.lastModified());
 			con.connect();
 
 			if (con.getResponseCode() == 200) {
@@ -111,11 +115,15 @@ public class GeoUT {
 				int len;
 				while ((len = in.read(buffer, 0, buffer.length)) > -1)
 					out.write(buffer, 0, len);
+				LogUtil.send(plugin, file.getName() + " updated", LogType.INFO);
 			}
-
-			LogUtil.send(plugin, file.getName() + " updated", LogType.INFO);
 		} catch (IOException e) {
 			LogUtil.send(plugin, e.getMessage(), LogType.WARN);
+			// A partly written file would never be downloaded again.
+			try {
+				if (out != null) out.close();
+			} catch (IOException ex) {}
+			file.delete();
 		} finally {
 			try {
 				if (out != null) out.close();

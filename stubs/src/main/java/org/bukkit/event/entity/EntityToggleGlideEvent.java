@@ -17,5 +17,8 @@ public class EntityToggleGlideEvent extends EntityEvent implements Cancellable {
     public boolean isCancelled() { return this.cancel; }
     @Override
     public void setCancelled(boolean cancel) { this.cancel = cancel; }
-    public EntityToggleGlideEvent(LivingEntity who, boolean isGliding) { super(who); }
+    private final boolean isGliding;
+
+    public EntityToggleGlideEvent(LivingEntity who, boolean isGliding) { super(who); this.isGliding = isGliding; }
+    public boolean isGliding() { return this.isGliding; }
 }

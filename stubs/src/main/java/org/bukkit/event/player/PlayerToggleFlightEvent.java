@@ -17,5 +17,8 @@ public class PlayerToggleFlightEvent extends PlayerEvent implements Cancellable 
     public boolean isCancelled() { return this.cancel; }
     @Override
     public void setCancelled(boolean cancel) { this.cancel = cancel; }
-    public PlayerToggleFlightEvent(Player player, boolean isFlying) { super(player); }
+    private final boolean isFlying;
+
+    public PlayerToggleFlightEvent(Player player, boolean isFlying) { super(player); this.isFlying = isFlying; }
+    public boolean isFlying() { return this.isFlying; }
 }
