@@ -63,13 +63,15 @@ public class AfkManager extends QModule {
     }
 
     /**
-     * Users stay loaded after quitting: a player who comes back starts neither AFK nor idle.
+     * Users stay loaded after quitting: a player who comes back starts neither AFK nor idle, and
+     * the task records his position anew.
      */
     @EventHandler
     public void onQuit(PlayerQuitEvent e) {
         SunUser user = this.plugin.getUserManager().getOrLoadUser(e.getPlayer());
         user.setAfk(false);
         user.setAfkTime(0);
+        this.task.remove(e.getPlayer());
     }
 
     /**

@@ -102,5 +102,12 @@ public class AfkTask {
 	public void stop() {
 		this.plugin.getServer().getScheduler().cancelTask(this.id);
 	}
+
+	/**
+	 * Forgets a player who left, so his next pass only records the position again.
+	 */
+	public void remove(Player p) {
+		this.map.remove(p);
+	}
 	
 }

@@ -131,7 +131,8 @@ public class EconomyManager extends QModule {
 	 * @return Истина, если зачисление прошло успешно.
 	 */
 	public boolean deposit(String name, double amount) {
-		// setBalance ignores names that have no account, and this still returns true.
+		// A name that has no account gets nothing and returns false.
+		if (!this.hasAccount(name)) return false;
 		this.setBalance(name, this.getBalance(name) + amount);
 		return true;
 	}
@@ -227,8 +228,8 @@ public class EconomyManager extends QModule {
 			double amount;
 			try {
 				amount = Double.parseDouble(args[2]);
-				// Zero and negative amounts are refused, as is text that does not parse.
-				if (amount <= 0) {
+				// Zero, negative and non-finite amounts are refused, as is text that does not parse.
+				if (!Double.isFinite(amount) || amount <= 0) {
 					Lang.send(true, sender, Lang.Error_Number.getMsg().replace("%num%", String.valueOf(amount)));
 					return;
 				}
@@ -253,7 +254,7 @@ public class EconomyManager extends QModule {
 			double amount;
 			try {
 				amount = Double.parseDouble(args[2]);
-				if (amount <= 0) {
+				if (!Double.isFinite(amount) || amount <= 0) {
 					Lang.send(true, sender, Lang.Error_Number.getMsg().replace("%num%", String.valueOf(amount)));
 					return;
 				}

@@ -62,9 +62,10 @@ public class GUIUtils {
                     String type = values[1].toUpperCase();
                     int a = 1;
                     try {
-                        // A count that is not a number keeps the default requirement of 1.
+                        // A missing count, or one that is not a number, keeps the default
+                        // requirement of 1.
                         a = Integer.parseInt(values[2]);
-                    } catch (NumberFormatException ignored) {
+                    } catch (NumberFormatException | ArrayIndexOutOfBoundsException ignored) {
                     }
 
                     String name = null;
@@ -145,7 +146,8 @@ public class GUIUtils {
      */
     public static void executeActions(Player p, List<String> list) {
         List<String> act = new ArrayList<>(list);
-        for (String s : list) {
+        for (String line : list) {
+            String s = line;
 
             // Placeholders are resolved before parsing, so they can fill in amounts, names or
             // whole arguments. For this reason each line is parsed from s, not from the raw list
@@ -171,6 +173,7 @@ public class GUIUtils {
                 if (part.startsWith("%")) {
                     try {
                         chance = Double.parseDouble(part.replace("%", ""));
+                        rep = " " + part;
                     } catch (NumberFormatException ignored) {
                     }
                 } else {
@@ -180,7 +183,10 @@ public class GUIUtils {
 
             // A roll above the chance skips only this action. With "%25" roughly one run in four
             // executes it. The default of 100 means a line without a chance token always runs.
-            if (RandUT.randDouble(0, 100) > chance) continue;
+            if (RandUT.randDouble(0, 100) > chance) {
+                act.remove(line);
+                continue;
+            }
 
             String[] values = valueList.toArray(new String[valueList.size()]);
 
@@ -312,9 +318,9 @@ public class GUIUtils {
                         show = Integer.parseInt(values[3]);
                         stay = Integer.parseInt(values[4]);
                         end = Integer.parseInt(values[5]);
-                    } catch (NumberFormatException ex) {
-                        // If any of the three timing numbers is not a number, the title is not
-                        // sent at all.
+                    } catch (NumberFormatException | ArrayIndexOutOfBoundsException ex) {
+                        // If any of the three timing numbers is missing or not a number, the title
+                        // is not sent at all.
                         break;
                     }
 
@@ -369,7 +375,7 @@ public class GUIUtils {
                     int a = (int) i;
 
                     // The remaining actions run after the given number of ticks
-                    act.remove(s);
+                    act.remove(line);
                     new BukkitRunnable() {
                         public void run() {
                             executeActions(p, act);
@@ -389,7 +395,7 @@ public class GUIUtils {
                     break;
             }
 
-            act.remove(s);
+            act.remove(line);
         }
     }
 

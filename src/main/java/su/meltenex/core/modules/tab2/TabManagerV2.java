@@ -151,7 +151,8 @@ public class TabManagerV2 extends QModule {
 
     /**
      * Group teams are refreshed at most once every 300000 ms, which is five minutes, across all
-     * players together. The first caller in a window updates and the rest are skipped.
+     * players together. The first caller in a window gets true and the rest false, so the tab
+     * task asks once per run for all its players.
      */
     private boolean isTimeForTeamUpdate() {
         long now = System.currentTimeMillis();
@@ -180,7 +181,7 @@ public class TabManagerV2 extends QModule {
     @NotNull
     private String getPlayerGroupFormat(@NotNull Player p) {
         String group = Hooks.getPermGroup(p);
-        String format = "";
+        String format = null;
         String name = p.getDisplayName();
 
         if (this.tabGroupNameFormat.containsKey(group)) {
@@ -189,7 +190,7 @@ public class TabManagerV2 extends QModule {
             format = this.tabGroupNameFormat.get("default");
         }
 
-        if (format == null) return "";
+        if (format == null) return name;
         format = format.replace("%player%", name);
         if (this.papiHook) format = PlaceholderAPI.setPlaceholders(p, format);
         return format;
@@ -212,9 +213,8 @@ public class TabManagerV2 extends QModule {
     }
 
     private void resetTeam(@NotNull Player p) {
-        // The team is looked up again from the player's current group, so a group change since
-        // joining can leave the name in its old team.
-        Team to = this.getTeam(p);
+        // The team that holds the name, whatever the player's group is now.
+        Team to = this.scoreboard.getEntryTeam(p.getName());
         if (to == null) return;
         to.removeEntry(p.getName());
     }
@@ -264,12 +264,13 @@ public class TabManagerV2 extends QModule {
         @Override
         public void action() {
             // Update all player headers, footers and group format
+            boolean teams = isTimeForTeamUpdate();
             for (Player p : plugin.getServer().getOnlinePlayers()) {
                 if (p == null) continue;
                 sendHeaderFooter(p);
                 // Header and footer are sent on every tick, while team and name format refresh
-                // only when the five-minute window allows.
-                updatePlayerFormat(p, false);
+                // for every player only when the five-minute window allows.
+                updatePlayerFormat(p, teams);
             }
         }
     }

@@ -21,5 +21,7 @@ class AfkManagerTest extends HostTest {
         // Back after the kick: neither AFK nor kicked again at once.
         assertFalse(runAll("join Steve", "wait 400", "Alex: /seen Steve").contains("kicked"));
         assertTrue(runAll("Alex: /seen Steve").contains("AFK: No"));
+        // Back at the same spot: the first check only records it again.
+        assertTrue(runAll("quit Steve", "join Steve", "wait 100", "Alex: /seen Steve").contains("AFK: No (0 sec.)"));
     }
 }

@@ -45,6 +45,7 @@ class EconomyTest extends HostTest {
                 "Steve: /pay Alex x", "Steve: /pay Alex 0", "Steve: /pay Alex -1");
         assertEquals(6, out.stream().filter(s -> s.contains("is not a valid number!")).count(), out.toString());
         assertTrue(runAll("console: eco give Nobody 5").contains("No such account!"));
+        assertFalse(plugin().getMM().getModule(EconomyManager.class).deposit("Nobody", 5));
         out = run("Steve: /pay Nobody 5", "Steve: /balance Nobody");
         assertEquals(2, out.stream().filter(s -> s.contains("Player not found!")).count(), out.toString());
         assertTrue(runAll("Steve: /pay steve 5").contains("You can't pay yourself!"));

@@ -50,10 +50,10 @@ public class SethomeCmd extends ICmd
 		Player p = (Player) sender;
 		// An allowance of zero or less skips the limit check entirely.
 		if (this.manager.getAllowedPlayerHomes(p) > 0) {
-			// Once the count has reached the allowance, only a named home is refused. Setting
-			// "default" still goes through.
+			// Once the count has reached the allowance, only a new named home is refused. Setting
+			// "default" or moving an existing home still goes through.
 			if (this.manager.getHavePlayerHomes(p) >= this.manager.getAllowedPlayerHomes(p)) {
-				if (args.length != 0) { // Без аргументов default home можно установить даже при достигнутом лимите
+				if (args.length != 0 && !this.manager.hasHome(p.getName(), args[0])) { // Без аргументов default home можно установить даже при достигнутом лимите
 					((SunLight) plugin).lang().Command_SetHome_Error_Limit.send(sender, true);
 					return;
 				}

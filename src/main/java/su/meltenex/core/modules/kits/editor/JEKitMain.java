@@ -68,8 +68,8 @@ public class JEKitMain extends JEditorGUI {
             i++;
         }
 
-        // A full page of 45 kits always shows the next arrow.
-        if (list.size() >= 45) {
+        // Only a page before the last shows the next arrow.
+        if (page < pages) {
             JItem jj = new JItem(Material.ARROW);
             jj.setName("&a&lNEXT PAGE »");
 

@@ -133,6 +133,11 @@ public class KitEditor extends SunListener<SunLight>{
             }.runTask(plugin);
         }
         else
-            main.open(p, 1);
+            new BukkitRunnable() {
+                @Override
+                public void run() {
+                    main.open(p, 1);
+                }
+            }.runTask(plugin);
     }
 }

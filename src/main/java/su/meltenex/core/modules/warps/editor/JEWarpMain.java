@@ -75,7 +75,7 @@ public class JEWarpMain extends JEditorGUI {
         if (slot<45) {
             String id = GUIUtils.getId(item);
             Warp warp = wm.getWarpById(id);
-            warp.getEditorMain().open(p);
+            if (warp != null) warp.getEditorMain().open(p);
         } else {
             // Slot 49 is the exit button. The arrows in slots 53 and 45 carry the page number they
             // lead to.

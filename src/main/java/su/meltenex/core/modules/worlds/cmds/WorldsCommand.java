@@ -56,6 +56,7 @@ public class WorldsCommand extends ICmd{
 					// A world type can be null, so NORMAL is shown instead.
 					if(type == null) type = WorldType.NORMAL;
 					plugin.lang().Command_Worlds_Format_World
+					.replace("%id%", w.getName())
 					.replace("%name%", w.getName())
 					.replace("%state%", plugin.lang().getOnOff(true))
 					.replace("%dif%", w.getDifficulty().name())
