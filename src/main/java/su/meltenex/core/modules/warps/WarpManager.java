@@ -277,7 +277,6 @@ public class WarpManager extends QModule {
 			for (String s : plugin.lang().Command_Warps_List_Format.asList()) {
 				if (s.contains("%warp%")) {
 					for (Warp w : this.getWarps()) {
-						if (!this.getWarpIdsFor(p).contains(w.getId())) continue;
 						String s2 = s.replace("%id%", w.getId());
 						ClickText ct = new ClickText(s2);
 						ct.createPlaceholder("%warp%", w.getName()).showItem(w.getIcon(p));
