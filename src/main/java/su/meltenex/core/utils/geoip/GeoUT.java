@@ -99,6 +99,7 @@ public class GeoUT {
 		HttpURLConnection con = null;
 		BufferedOutputStream out = null;
 		GZIPInputStream in = null;
+		boolean done = false;
 
 		try {
 			con = (HttpURLConnection) url.openConnection();
@@ -117,17 +118,15 @@ public class GeoUT {
 					out.write(buffer, 0, len);
 				LogUtil.send(plugin, file.getName() + " updated", LogType.INFO);
 			}
+			done = true;
 		} catch (IOException e) {
 			LogUtil.send(plugin, e.getMessage(), LogType.WARN);
-			// A partly written file would never be downloaded again.
-			try {
-				if (out != null) out.close();
-			} catch (IOException ex) {}
-			file.delete();
 		} finally {
 			try {
 				if (out != null) out.close();
 			} catch (IOException | NullPointerException e) {}
+			// A partly written file would never be downloaded again.
+			if (!done) file.delete();
 
 			try {
 				if (in != null) in.close();

@@ -65,7 +65,7 @@ public class VaultHandler implements Economy {
 
 	@Override
 	public EconomyResponse depositPlayer(OfflinePlayer p, double amount) {
-		return this.response(p, amount, amount >= 0 && this.hasAccount(p) && this.manager.deposit(p.getName(), amount));
+		return this.response(p, amount, amount >= 0 && this.manager.deposit(p.getName(), amount));
 	}
 
 	@Override

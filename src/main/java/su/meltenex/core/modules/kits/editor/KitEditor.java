@@ -121,23 +121,18 @@ public class KitEditor extends SunListener<SunLight>{
 
         JEditor.endEdit(p);
 
-        if (kit != null) {
+        if (kit != null)
             km.save(kit);
-            // Chat events arrive off the main thread, and Bukkit requires inventories to be opened
-            // on it.
-            new BukkitRunnable() {
-                @Override
-                public void run() {
+        // Chat events arrive off the main thread, and Bukkit requires inventories to be opened
+        // on it.
+        new BukkitRunnable() {
+            @Override
+            public void run() {
+                if (kit != null)
                     kit.getEditorMain().open(p);
-                }
-            }.runTask(plugin);
-        }
-        else
-            new BukkitRunnable() {
-                @Override
-                public void run() {
+                else
                     main.open(p, 1);
-                }
-            }.runTask(plugin);
+            }
+        }.runTask(plugin);
     }
 }
