@@ -90,7 +90,7 @@ public class ExampleHost {
         return new ItemStack(m, a.length > i + 1 ? Integer.parseInt(a[i + 1]) : 1);
     }
 
-    /** One input line (DESIGN section 5); a bad line prints "[host] error: ...". */
+    /** One input line; a bad line prints "[host] error: ...". */
     public void run(String line) {
         String t = line.trim();
         if (t.isEmpty() || t.startsWith("#")) return;
