@@ -8,7 +8,7 @@ import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
 
-/** The plug-in's start and stop under the host (A1) and /sunlight (A4). */
+/** The plug-in's start and stop under the host, and /sunlight. */
 class CoreTest extends HostTest {
 
     @Test

@@ -6,7 +6,7 @@ import org.junit.jupiter.api.Test;
 
 import su.meltenex.core.HostTest;
 
-/** A2 with MySQL storage; runs when MELTENEX_MYSQL names a server with the database of README. */
+/** StorageTest's user test with MySQL storage; runs when MELTENEX_MYSQL names a server with the database of README. */
 class MySqlStorageTest extends HostTest {
 
     @Override

@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
 import su.meltenex.core.HostTest;
 import su.meltenex.core.manager.objects.SunUser;
 
-/** A user's data survives a restart (A2); auto-save and purge (A3). */
+/** A user's data survives a restart; auto-save and purge. */
 public class StorageTest extends HostTest {
 
     /** config.yml with some lines replaced. */

@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Test;
 import me.clip.placeholderapi.PlaceholderAPI;
 import su.meltenex.core.HostTest;
 
-/** Citizens NPCs are skipped, the PlaceholderAPI hook is registered (A7). */
+/** Citizens NPCs are skipped, the PlaceholderAPI hook is registered. */
 class HooksTest extends HostTest {
 
     @Test

@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 import su.meltenex.core.HostTest;
 import su.meltenex.core.data.StorageTest;
 
-/** The listeners of GlobalListener (A5). */
+/** The listeners of GlobalListener. */
 class GlobalListenerTest extends HostTest {
 
     @Override

@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
 
 import su.meltenex.core.HostTest;
 
-/** God mode, vanish on join, command cooldowns and phantoms (A6). */
+/** God mode, vanish on join, command cooldowns and phantoms. */
 class UserStateTest extends HostTest {
 
     @Test

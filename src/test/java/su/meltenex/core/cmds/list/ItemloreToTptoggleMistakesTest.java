@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Test;
 
 import su.meltenex.core.HostTest;
 
-/** Harmless mistakes checked by ItemloreCmd..TptoggleCmd and the present nick..workbench. */
+/** Harmless mistakes checked by ItemloreCmd..TptoggleCmd and NickCmd..WorkbenchCmd. */
 class ItemloreToTptoggleMistakesTest extends HostTest {
 
     @BeforeEach

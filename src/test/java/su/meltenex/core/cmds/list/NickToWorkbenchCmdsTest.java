@@ -18,7 +18,7 @@ import su.meltenex.core.HostTest;
 import su.meltenex.core.manager.objects.SunUser;
 import su.meltenex.core.utils.MetaUtils;
 
-/** One test a present command of cmds/list from nick to workbench; Steve is op, Alex is not. */
+/** One test a command of cmds/list from nick to workbench; Steve is op, Alex is not. */
 class NickToWorkbenchCmdsTest extends HostTest {
 
     @BeforeEach

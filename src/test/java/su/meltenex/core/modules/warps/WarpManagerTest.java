@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 import su.meltenex.core.HostTest;
 import su.meltenex.core.modules.warps.WarpManager.Warp;
 
-/** One test a job of the warps module (C3). Steve sets player warps, Admin (op) server warps. */
+/** One test a feature of the warps module. Steve sets player warps, Admin (op) server warps. */
 class WarpManagerTest extends HostTest {
 
     @BeforeEach

@@ -16,8 +16,8 @@ import org.junit.jupiter.api.Test;
 
 import su.meltenex.core.HostTest;
 
-/** One test a present command of cmds/list: enchant, enchanting, enderchest, ext, feed, fly, custom text, time. */
-class PresentCmdsTest extends HostTest {
+/** One test a command of cmds/list: enchant, enchanting, enderchest, ext, feed, fly, custom text, time. */
+class EnchantToFlyTextTimeCmdsTest extends HostTest {
 
     @Override
     protected void prepare() throws Exception {
