@@ -90,9 +90,8 @@ public class EconomyManager extends QModule {
 		List<BalTopNode> list = new ArrayList<>();
 		for (Map.Entry<String, Double> e : map.entrySet()) {
 			String name = e.getKey();
-			double d = e.getValue();
-			BalTopNode bb = new BalTopNode(name, d);
-			list.add(bb);
+			double balance = e.getValue();
+			list.add(new BalTopNode(name, balance));
 		}
 		
 		this.baltop = list;

@@ -24,7 +24,7 @@ public class TopTask extends JTask {
 	@Override
 	public void action() {
 		LogUtil.send("Updating balance top...", LogType.INFO);
-		long l = System.currentTimeMillis();
+		long time = System.currentTimeMillis();
 		
 		Map<String, Double> map = this.plugin.getData().getUserBalance();
 		// The order of this sorted map becomes the order of the baltop list, because setBalTop
@@ -32,8 +32,8 @@ public class TopTask extends JTask {
 		map = SunUT.sortByValue(map);
 		this.manager.setBalTop(map);
 		
-		l = System.currentTimeMillis() - l;
-		LogUtil.send("Balance top updated in &f" + l + " ms&7!", LogType.INFO);
+		time = System.currentTimeMillis() - time;
+		LogUtil.send("Balance top updated in &f" + time + " ms&7!", LogType.INFO);
 	}
 	
 }

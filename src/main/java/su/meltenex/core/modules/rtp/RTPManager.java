@@ -58,7 +58,7 @@ public class RTPManager extends QModule {
         setupCfg();
 
 
-        ((SunLight) plugin).getSunCommander().register(new RtpCmd((SunLight) plugin, this));
+        plugin.getSunCommander().register(new RtpCmd(plugin, this));
     }
 
     @Override
@@ -87,7 +87,7 @@ public class RTPManager extends QModule {
                 Square sq = new Square(x1, x2, z1, z2, plugin.getServer().getWorld(world));
                 // Keyed by world name, because randomTp looks squares up by the player's current
                 // world name.
-                tp_worlds.put(world.toString(), sq);
+                tp_worlds.put(world, sq);
             } else LogUtil.send(plugin, "Invalid world '" + world + "' in RTP module.", LogType.WARN);
         }
     }
@@ -98,7 +98,7 @@ public class RTPManager extends QModule {
         // sent to the default world's square.
         if (!tp_worlds.containsKey(worldName)) {
             if (!isForceMoveToDefault()) {
-                ((SunLight) plugin).lang().Command_RTP_Error_World.send(p, true);
+                plugin.lang().Command_RTP_Error_World.send(p, true);
                 return;
             } else {
                 worldName = getDefaultWorld();

@@ -70,18 +70,18 @@ public class ScoreboardManager extends QModule {
 
         // The map must exist before the task starts and before boards are added below.
         this.boards = new HashMap<>();
-        ((SunLight)plugin).getSunCommander().register(new ScoreboardCmd(((SunLight)plugin), this));
-        this.registerTask(new BoardTask(((SunLight)plugin), this.upd_int, false));
+        plugin.getSunCommander().register(new ScoreboardCmd(plugin, this));
+        this.registerTask(new BoardTask(plugin, this.upd_int, false));
         // Players already online when setup runs get no join event, so their boards are created
         // here.
-        for (Player p : ((SunLight)plugin).getServer().getOnlinePlayers()) {
+        for (Player p : plugin.getServer().getOnlinePlayers()) {
             addBoard(p);
         }
     }
 
     @Override
     public void shutdown() {
-        for (Player p : ((SunLight)plugin).getServer().getOnlinePlayers()) {
+        for (Player p : plugin.getServer().getOnlinePlayers()) {
             delBoard(p);
         }
     }
@@ -112,22 +112,22 @@ public class ScoreboardManager extends QModule {
 
     public void delBoard(Player p) {
         if (Hooks.isNPC(p)) return;
-        SunBoard pb = getBoard(p);
-        if (pb == null) {
+        SunBoard board = getBoard(p);
+        if (board == null) {
             return;
         }
         // The board is taken down before its entry is dropped from the map.
-        pb.remove();
+        board.remove();
         this.boards.remove(p);
     }
 
     public void updateBoard(Player p) {
         if (Hooks.isNPC(p)) return;
-        SunBoard pb = getBoard(p);
-        if (pb == null) {
+        SunBoard board = getBoard(p);
+        if (board == null) {
             return;
         }
-        pb.update(p);
+        board.update(p);
     }
 
     public void toggleBoard(Player p) {
@@ -141,14 +141,12 @@ public class ScoreboardManager extends QModule {
 
     @EventHandler(priority = EventPriority.HIGH)
     public void onJoin(PlayerJoinEvent e) {
-        Player p = e.getPlayer();
-        addBoard(p);
+        addBoard(e.getPlayer());
     }
 
     @EventHandler(priority = EventPriority.HIGH)
     public void onQuit(PlayerQuitEvent e) {
-        Player p = e.getPlayer();
-        delBoard(p);
+        delBoard(e.getPlayer());
     }
 
     /**

@@ -132,7 +132,7 @@ public class SpawnManager extends QModule {
      */
     public void setSpawn(@NotNull Player p, @NotNull String id) {
         SunSpawn spawn = this.spawns.computeIfAbsent(id, k -> new SunSpawn(k, p.getLocation()));
-        spawn.setLoction(p.getLocation());
+        spawn.setLocation(p.getLocation());
         this.save(spawn);
     }
 
@@ -244,7 +244,7 @@ public class SpawnManager extends QModule {
             return this.loc;
         }
 
-        public void setLoction(@NotNull Location loc) {
+        public void setLocation(@NotNull Location loc) {
             this.loc = loc;
         }
 

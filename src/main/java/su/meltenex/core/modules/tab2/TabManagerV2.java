@@ -71,18 +71,18 @@ public class TabManagerV2 extends QModule {
         this.anim = new MyConfig(this.plugin, "/modules/" + this.getId(), "animations.yml");
         JYML acfg = this.anim.getConfig();
         for (String s : acfg.getSection("animations")) {
-            int inter = acfg.getInt("animations." + s + ".ms-interval");
-            if (inter <= 0) continue;
-            TabAnim an = new TabAnim(s, StringUT.color(acfg.getStringList("animations." + s +".lines")), inter);
-            this.animations.put(an.getId(), an);
+            int interval = acfg.getInt("animations." + s + ".ms-interval");
+            if (interval <= 0) continue;
+            TabAnim animation = new TabAnim(s, StringUT.color(acfg.getStringList("animations." + s +".lines")), interval);
+            this.animations.put(animation.getId(), animation);
         }
 
         JYML cfg = this.cfg.getConfig();
         // This tick interval is read before TabTask is built, and the task's constructor takes its
         // value at that point.
-        this.tabUpdateInterval = (cfg.getInt("format.update-interval", 1));
+        this.tabUpdateInterval = cfg.getInt("format.update-interval", 1);
 
-        StringBuilder headBuild = new StringBuilder("");
+        StringBuilder headBuild = new StringBuilder();
         for (String l : cfg.getStringList("format.header")) {
             if (headBuild.length() > 0) {
                 headBuild.append( "\n" );
@@ -91,7 +91,7 @@ public class TabManagerV2 extends QModule {
         }
         this.tabHeader = StringUT.color(headBuild.toString());
 
-        StringBuilder footBuild = new StringBuilder("");
+        StringBuilder footBuild = new StringBuilder();
         for (String l : cfg.getStringList("format.footer")) {
             if (footBuild.length() > 0) {
                 footBuild.append( "\n" );
@@ -123,10 +123,10 @@ public class TabManagerV2 extends QModule {
             }
 
             if (cfg.contains("tag-group-format." + group)) {
-                String path2 = "tag-group-format."+group+".";
-                String pre = StringUT.color(cfg.getString(path2 + "prefix", ""));
-                String suffix = StringUT.color(cfg.getString(path2 + "suffix", ""));
-                team.setPrefix(pre);
+                String path = "tag-group-format."+group+".";
+                String prefix = StringUT.color(cfg.getString(path + "prefix", ""));
+                String suffix = StringUT.color(cfg.getString(path + "suffix", ""));
+                team.setPrefix(prefix);
                 team.setSuffix(suffix);
             }
             this.teams.put(group.toLowerCase(), team);
@@ -201,22 +201,22 @@ public class TabManagerV2 extends QModule {
         String group = Hooks.getPermGroup(p);
         // When the player's group has no team, the player falls back to the "default" team, if one
         // exists.
-        Team to = this.teams.get(group);
-        if (to == null) to = this.teams.get("default");
-        return to;
+        Team team = this.teams.get(group);
+        if (team == null) team = this.teams.get("default");
+        return team;
     }
 
     private void setTeam(@NotNull Player p) {
-        Team to = getTeam(p);
-        if (to == null) return;
-        to.addEntry(p.getName());
+        Team team = getTeam(p);
+        if (team == null) return;
+        team.addEntry(p.getName());
     }
 
     private void resetTeam(@NotNull Player p) {
         // The team that holds the name, whatever the player's group is now.
-        Team to = this.scoreboard.getEntryTeam(p.getName());
-        if (to == null) return;
-        to.removeEntry(p.getName());
+        Team team = this.scoreboard.getEntryTeam(p.getName());
+        if (team == null) return;
+        team.removeEntry(p.getName());
     }
 
     private String tabHeader = null;
@@ -245,14 +245,12 @@ public class TabManagerV2 extends QModule {
 
     @EventHandler(priority = EventPriority.HIGH)
     public void onTagJoin(PlayerJoinEvent e) {
-        final Player p = e.getPlayer();
-        this.updatePlayerFormat(p, true);
+        this.updatePlayerFormat(e.getPlayer(), true);
     }
 
     @EventHandler(priority = EventPriority.HIGH)
     public void onTagQuit(PlayerQuitEvent e) {
-        final Player p = e.getPlayer();
-        this.resetTeam(p);
+        this.resetTeam(e.getPlayer());
     }
 
     public class TabTask extends JTask {

@@ -79,8 +79,8 @@ public class AnimatedTitle {
 			return;
 		}
 		// Copies are taken so that list changes made while a frame waits do not affect it.
-		final List<String> t1 = new ArrayList<>(this.title);
-		final List<String> t2 = new ArrayList<>(this.sub);
+		final List<String> titleLines = new ArrayList<>(this.title);
+		final List<String> subLines = new ArrayList<>(this.sub);
 		if (p == null) {
 			return;
 		}
@@ -89,11 +89,11 @@ public class AnimatedTitle {
 				// "@@@" marks a frame with no line of its own; the previous line is kept
 				String title = "@@@";
 				String sub = "@@@";
-				if (t1.size() > i) {
-					title = ChatColor.translateAlternateColorCodes('&', t1.get(i));
+				if (titleLines.size() > i) {
+					title = ChatColor.translateAlternateColorCodes('&', titleLines.get(i));
 				}
-				if (t2.size() > i) {
-					sub = ChatColor.translateAlternateColorCodes('&', t2.get(i));
+				if (subLines.size() > i) {
+					sub = ChatColor.translateAlternateColorCodes('&', subLines.get(i));
 				}
 				if (Hooks.hasPlugin("PlaceholderAPI")) {
 					title = PlaceholderAPI.setPlaceholders(p, title);
@@ -113,6 +113,6 @@ public class AnimatedTitle {
 				MsgUT.sendTitles(p, title_prev, sub_prev, 0, 5000, 0);
 				play(p, i + 1);
 			}
-		}.runTaskLaterAsynchronously(this.plugin, (long)this.interval);
+		}.runTaskLaterAsynchronously(this.plugin, this.interval);
 	}
 }

@@ -20,7 +20,7 @@ extends LoadableItem
     private World.Environment env;
     private WorldType type;
     private String gen;
-    private boolean str;
+    private boolean structures;
     private Difficulty dif;
 
     /**
@@ -140,11 +140,11 @@ extends LoadableItem
     }
 
     public boolean canStructures() {
-        return this.str;
+        return this.structures;
     }
 
     public void setStructures(boolean structures) {
-        this.str = structures;
+        this.structures = structures;
     }
 
     @NotNull

@@ -105,11 +105,11 @@ public class WorldManager extends QModule {
      * the world's folder) and an unknown generator.
      */
     public boolean createWorld(@NotNull String name, @Nullable World.Environment env, @Nullable String gen,
-                               @Nullable WorldType type, @NotNull Difficulty dif, long seed, boolean str) {
+                               @Nullable WorldType type, @NotNull Difficulty dif, long seed, boolean structures) {
         if (!name.matches("[\\w-]+") || this.getWorldById(name) != null || this.plugin.getServer().getWorld(name) != null) {
             return false;
         }
-        World world = this.create(name, env, gen, type, dif, seed, str);
+        World world = this.create(name, env, gen, type, dif, seed, structures);
         if (world == null) return false;
         SunWorld sw = new SunWorld(this.plugin, this.dir, world, gen);
         sw.save();
@@ -183,8 +183,8 @@ public class WorldManager extends QModule {
 
     @Nullable
     private World create(@NotNull String name, @Nullable World.Environment env, @Nullable String gen,
-                         @Nullable WorldType type, @NotNull Difficulty dif, long seed, boolean str) {
-        WorldCreator creator = new WorldCreator(name).seed(seed).generateStructures(str);
+                         @Nullable WorldType type, @NotNull Difficulty dif, long seed, boolean structures) {
+        WorldCreator creator = new WorldCreator(name).seed(seed).generateStructures(structures);
         if (env != null) creator.environment(env);
         if (type != null) creator.type(type);
         if (gen != null) {

@@ -41,7 +41,7 @@ public class DelhomeCmd extends ICmd
 
 	@Override
 	public String usage() {
-		return ((SunLight) plugin).lang().Command_DelHome_Usage.getMsg();
+		return plugin.lang().Command_DelHome_Usage.getMsg();
 	}
 	
 	@Override
@@ -92,11 +92,11 @@ public class DelhomeCmd extends ICmd
 		
 		HomeManager.SunHome home = this.manager.getPlayerHome(target, id);
 		if (home == null) {
-			((SunLight) plugin).lang().Command_DelHome_Error_Invalid.replace("%home%", id).send(sender, true);
+			plugin.lang().Command_DelHome_Error_Invalid.replace("%home%", id).send(sender, true);
 			return;
 		}
 		
-		((SunLight) plugin).lang().Command_DelHome_Done.replace("%home%", id).send(sender, true);
+		plugin.lang().Command_DelHome_Done.replace("%home%", id).send(sender, true);
 		// Reached only when getPlayerHome found the home, so delHome is never asked for a missing
 		// one.
 		this.manager.delHome(target, id);

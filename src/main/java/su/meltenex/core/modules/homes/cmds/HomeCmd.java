@@ -42,7 +42,7 @@ public class HomeCmd extends ICmd
 
 	@Override
 	public String usage() {
-		return ((SunLight) plugin).lang().Command_Home_Usage.getMsg();
+		return plugin.lang().Command_Home_Usage.getMsg();
 	}
 	
     @Override
@@ -98,7 +98,7 @@ public class HomeCmd extends ICmd
 		
         HomeManager.SunHome home = this.manager.getPlayerHome(target, id);
         if (home == null) {
-            ((SunLight) plugin).lang().Command_Home_Error_Invalid.replace("%home%", id).send(sender, true);
+            plugin.lang().Command_Home_Error_Invalid.replace("%home%", id).send(sender, true);
             return;
         }
 		

@@ -35,7 +35,7 @@ public class SethomeCmd extends ICmd
 
 	@Override
 	public String usage() {
-		return ((SunLight) plugin).lang().Command_SetHome_Usage.getMsg();
+		return plugin.lang().Command_SetHome_Usage.getMsg();
 	}
 
 	@Override
@@ -54,7 +54,7 @@ public class SethomeCmd extends ICmd
 			// "default" or moving an existing home still goes through.
 			if (this.manager.getHavePlayerHomes(p) >= this.manager.getAllowedPlayerHomes(p)) {
 				if (args.length != 0 && !this.manager.hasHome(p.getName(), args[0])) { // Без аргументов default home можно установить даже при достигнутом лимите
-					((SunLight) plugin).lang().Command_SetHome_Error_Limit.send(sender, true);
+					plugin.lang().Command_SetHome_Error_Limit.send(sender, true);
 					return;
 				}
 			}
@@ -67,7 +67,7 @@ public class SethomeCmd extends ICmd
 		
 		// The confirmation is sent only when setHome returns true. Nothing is sent here on false.
 		if (this.manager.setHome(p, home)) {
-			((SunLight) plugin).lang().Command_SetHome_Done.replace("%home%", home).send(sender, true);
+			plugin.lang().Command_SetHome_Done.replace("%home%", home).send(sender, true);
 		}
 	}
 

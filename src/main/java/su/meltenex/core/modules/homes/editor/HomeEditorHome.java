@@ -225,8 +225,7 @@ public class HomeEditorHome extends JGUI<SunLight>
             if (line.contains("%invited%"))
             {
                 for (String invited : home.getInvitedPlayers()) {
-                    String replaced = line.replace("%invited%", invited);
-                    newLore.add(replaced);
+                    newLore.add(line.replace("%invited%", invited));
                 }
                 continue;
             }

@@ -47,7 +47,7 @@ public class ScoreboardCmd extends ICmd {
         Player p = (Player) sender;
         // Adds the board if absent, otherwise removes it. The same message is sent in both cases.
         scoreboard.toggleBoard(p);
-        ((SunLight)plugin).lang().Command_Scoreboard_Toggle.send(sender, true);
+        plugin.lang().Command_Scoreboard_Toggle.send(sender, true);
     }
 
 }

@@ -36,7 +36,7 @@ public class DelSpawnCmd extends ICmd {
 
 	@Override
 	public String usage() {
-		return ((SunLight) plugin).lang().Command_DelSpawn_Usage.getMsg();
+		return plugin.lang().Command_DelSpawn_Usage.getMsg();
 	}
 	
 	@Override
@@ -65,13 +65,13 @@ public class DelSpawnCmd extends ICmd {
 		SunSpawn spawn = manager.getSpawnById(id);
 		// An unknown id is reported and nothing is deleted.
 		if (spawn == null){
-			((SunLight) plugin).lang().Command_Spawn_Error_Empty.replace("%id%", id).send(sender, true);
+			plugin.lang().Command_Spawn_Error_Empty.replace("%id%", id).send(sender, true);
 			return;
 		}
 		
 		manager.delete(spawn);
 		
-		((SunLight) plugin).lang().Command_DelSpawn_Done.replace("%id%", id).send(sender, true);
+		plugin.lang().Command_DelSpawn_Done.replace("%id%", id).send(sender, true);
 		return;
 	}
 

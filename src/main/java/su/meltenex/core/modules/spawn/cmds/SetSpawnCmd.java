@@ -33,7 +33,7 @@ public class SetSpawnCmd extends ICmd {
 
 	@Override
 	public String usage() {
-		return ((SunLight) plugin).lang().Command_SetSpawn_Usage.getMsg();
+		return plugin.lang().Command_SetSpawn_Usage.getMsg();
 	}
 
 	@Override
@@ -54,7 +54,7 @@ public class SetSpawnCmd extends ICmd {
 		Player player = (Player) sender;
 		manager.setSpawn(player, id);
 
-		((SunLight) plugin).lang().Command_SetSpawn_Done.replace("%id%", id).send(sender, true);
+		plugin.lang().Command_SetSpawn_Done.replace("%id%", id).send(sender, true);
 		return;
 	}
 

@@ -37,7 +37,7 @@ public class SpawnCmd extends ICmd {
 
 	@Override
 	public String usage() {
-		return ((SunLight) plugin).lang().Command_Spawn_Usage.getMsg();
+		return plugin.lang().Command_Spawn_Usage.getMsg();
 	}
 	
 	@Override
@@ -69,7 +69,7 @@ public class SpawnCmd extends ICmd {
 		String targetName = sender.getName();
 		String id = "default";
 		SunSpawn spawn = manager.getSpawnByDefault();
-		Player target = ((SunLight) plugin).getServer().getPlayer(targetName);
+		Player target = plugin.getServer().getPlayer(targetName);
 		
 		if (args.length == 1){
 			id = args[0];
@@ -93,7 +93,7 @@ public class SpawnCmd extends ICmd {
 			if (spawn == null) {
 				spawn = manager.getSpawnByDefault();
 				targetName = id;
-				target = ((SunLight) plugin).getServer().getPlayer(targetName);
+				target = plugin.getServer().getPlayer(targetName);
 							
 				// The others permission is checked only when the name matches an online player. An
 				// unknown name falls through to errPlayer below. Naming yourself also needs
@@ -114,13 +114,13 @@ public class SpawnCmd extends ICmd {
 			
 			id = args[0];
 			targetName = args[1];
-			target = ((SunLight) plugin).getServer().getPlayer(targetName);
+			target = plugin.getServer().getPlayer(targetName);
 						
 			spawn = manager.getSpawnById(id);
 		}
 		
 		if (spawn == null){
-			((SunLight) plugin).lang().Command_Spawn_Error_Empty.replace("%id%", id).send(sender, true);
+			plugin.lang().Command_Spawn_Error_Empty.replace("%id%", id).send(sender, true);
 			return;
 		}
 		

@@ -24,12 +24,12 @@ import su.meltenex.core.modules.spawn.SpawnManager.SunSpawn;
 
 public class SpawnEditorList extends JGUI<SunLight> {
 
-	private SpawnManager wm;
+	private SpawnManager manager;
 	private int[] objSlots;
 
 	public SpawnEditorList(SunLight plugin, JYML cfg, SpawnManager manager) {
 		super(plugin, cfg, "");
-		this.wm = manager;
+		this.manager = manager;
 		
 		// The number of object slots is the number of spawns shown per page.
 		this.objSlots = cfg.getIntArray("object-slots");
@@ -74,7 +74,7 @@ public class SpawnEditorList extends JGUI<SunLight> {
 
 	public void onCreate(Player p, Inventory inv, int page) {
 		final int len = this.objSlots.length;
-		List<SunSpawn> list = new ArrayList<>(this.wm.getSpawns());
+		List<SunSpawn> list = new ArrayList<>(this.manager.getSpawns());
 		// This yields chunks of len. For example, 10 spawns with 7 slots give 2 pages holding 7
 		// and 3.
 		List<List<SunSpawn>> split = JUtils.split(list, len);

@@ -39,8 +39,8 @@ public class SpawnEditorSpawn extends JGUI<SunLight> {
                 // Items with no type are decorative; the cast below assumes every typed item here
                 // is a ContentType.
                 if (type == null) return;
-                ContentType type2 = (ContentType) type;
-                switch (type2) {
+                ContentType contentType = (ContentType) type;
+                switch (contentType) {
                     case EXIT:
                         p.closeInventory();
                         break;
@@ -65,17 +65,17 @@ public class SpawnEditorSpawn extends JGUI<SunLight> {
             @Override
             public void click(@NotNull Player p, @Nullable Enum<?> type, InventoryClickEvent e) {
                 if (type == null) return;
-                SpawnEditorType type2 = (SpawnEditorType) type;
-                switch (type2) {
+                SpawnEditorType editorType = (SpawnEditorType) type;
+                switch (editorType) {
                     case CHANGE_NAME:
                         // Chat-input edits end by closing the menu; the value typed afterwards is
                         // applied elsewhere, keyed by this spawn and edit type.
-                        EditorUtils.startEdit(p, spawn, type2);
+                        EditorUtils.startEdit(p, spawn, editorType);
                         p.closeInventory();
                         EditorUtils.tipType(p, plugin.lang().Spawn_Editor_Tip_Name.getMsg());
                         break;
                     case CHANGE_LOCATION:
-                        spawn.setLoction(p.getLocation());
+                        spawn.setLocation(p.getLocation());
                         manager.save(spawn);
                         // The spawn takes the player's own location at the moment of the click.
                         open(p, 1);
@@ -107,7 +107,7 @@ public class SpawnEditorSpawn extends JGUI<SunLight> {
                         open(p, 1);
                         break;
                     case CHANGE_PRIORITY:
-                        EditorUtils.startEdit(p, spawn, type2);
+                        EditorUtils.startEdit(p, spawn, editorType);
                         p.closeInventory();
                         EditorUtils.tipType(p, plugin.lang().Spawn_Editor_Tip_Priority.getMsg());
                         break;
@@ -151,7 +151,7 @@ public class SpawnEditorSpawn extends JGUI<SunLight> {
                             open(p, 1);
                             return;
                         }
-                        EditorUtils.startEdit(p, spawn, type2);
+                        EditorUtils.startEdit(p, spawn, editorType);
                         p.closeInventory();
                         EditorUtils.tipType(p, plugin.lang().Spawn_Editor_Tip_AddGroup.getMsg());
                         break;
@@ -164,7 +164,7 @@ public class SpawnEditorSpawn extends JGUI<SunLight> {
                             // left-click starts a chat edit that adds a group.
                             return;
                         }
-                        EditorUtils.startEdit(p, spawn, type2);
+                        EditorUtils.startEdit(p, spawn, editorType);
                         p.closeInventory();
                         EditorUtils.tipType(p, plugin.lang().Spawn_Editor_Tip_AddGroup.getMsg());
                         break;
@@ -237,24 +237,22 @@ public class SpawnEditorSpawn extends JGUI<SunLight> {
 
             lore.set(i, line);
         }
-        List<String> lore2 = new ArrayList<>();
+        List<String> newLore = new ArrayList<>();
         // A line holding a group placeholder becomes one line per group, so an empty group list
         // removes that line entirely.
         for (String line : new ArrayList<>(lore)) {
             if (line.contains("%groups-login%")) {
                 for (String group : spawn.getTeleportOnLoginGroups()) {
-                    String l2 = line.replace("%groups-login%", group);
-                    lore2.add(l2);
+                    newLore.add(line.replace("%groups-login%", group));
                 }
             } else if (line.contains("%groups-death%")) {
                 for (String group : spawn.getTeleportOnDeathGroups()) {
-                    String l2 = line.replace("%groups-death%", group);
-                    lore2.add(l2);
+                    newLore.add(line.replace("%groups-death%", group));
                 }
-            } else lore2.add(line);
+            } else newLore.add(line);
         }
 
-        meta.setLore(lore2);
+        meta.setLore(newLore);
         item.setItemMeta(meta);
 
         return item;

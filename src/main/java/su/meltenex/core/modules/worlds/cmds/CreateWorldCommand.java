@@ -82,7 +82,7 @@ public class CreateWorldCommand extends ICmd{
 		World.Environment env = null;
 		WorldType type = null;
 		String gen = null;
-		boolean str = true;
+		boolean structures = true;
 		Difficulty dif = Difficulty.HARD;
 		
 		if(args.length >= 2){
@@ -102,7 +102,7 @@ public class CreateWorldCommand extends ICmd{
 		}
 		
 		if(args.length >= 4){
-			if(args[3].equalsIgnoreCase("null")) type = null;;
+			if(args[3].equalsIgnoreCase("null")) type = null;
 			// Any name that matches no WorldType, including "null", leaves type null.
 			try{
 				type = WorldType.valueOf(args[3].toUpperCase());
@@ -130,11 +130,11 @@ public class CreateWorldCommand extends ICmd{
 		if(args.length >= 7){
 			// Boolean.valueOf gives true only for "true" in any case. Any other word turns
 			// structures off.
-			if(args[6].equalsIgnoreCase("null")) str = true;
-			else str = Boolean.valueOf(args[6]);
+			if(args[6].equalsIgnoreCase("null")) structures = true;
+			else structures = Boolean.valueOf(args[6]);
 		}
 
-		if(wm.createWorld(name, env, gen, type, dif, seed, str))
+		if(wm.createWorld(name, env, gen, type, dif, seed, structures))
 			plugin.lang().Command_CreateWorld_Done.replace("%world%", name).send(sender, true);
 		else plugin.lang().Command_CreateWorld_Error.send(sender, true);
 			

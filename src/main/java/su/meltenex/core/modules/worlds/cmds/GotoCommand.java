@@ -60,7 +60,7 @@ public class GotoCommand extends ICmd{
 		}
 		
 		// getWorld finds only loaded worlds by name, so an unloaded world is reported as missing.
-		org.bukkit.World w = plugin.getServer().getWorld(args[0]);
+		World w = plugin.getServer().getWorld(args[0]);
 		
 		if(w == null){
 			plugin.lang().Error_NoWorld.replace("%world%", args[0]).send(sender, true);

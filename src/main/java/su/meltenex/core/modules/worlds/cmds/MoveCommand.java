@@ -63,7 +63,7 @@ public class MoveCommand extends ICmd{
 		
 		// The world is checked before the player. When both names are bad, only the world error is
 		// shown.
-		org.bukkit.World w = plugin.getServer().getWorld(args[1]);
+		World w = plugin.getServer().getWorld(args[1]);
 		
 		if(w == null){
 			plugin.lang().Error_NoWorld.replace("%world%", args[1]).send(sender, true);

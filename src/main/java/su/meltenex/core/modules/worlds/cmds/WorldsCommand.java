@@ -52,7 +52,7 @@ public class WorldsCommand extends ICmd{
 					// Managed worlds are skipped here, so they appear only once, in the second
 					// loop, with their stored settings.
 					if(wm.isSunWorld(w)) continue;
-					org.bukkit.WorldType type = w.getWorldType();
+					WorldType type = w.getWorldType();
 					// A world type can be null, so NORMAL is shown instead.
 					if(type == null) type = WorldType.NORMAL;
 					plugin.lang().Command_Worlds_Format_World
