@@ -223,8 +223,8 @@ public class WarpManager extends QModule {
 	 */
 	public boolean create(@NotNull Player p, @NotNull String id) {
 		if (!p.hasPermission("core.admin")) {
-			String w = p.getWorld().getName();
-			if (this.black_worlds.contains(w)) {
+			String world = p.getWorld().getName();
+			if (this.black_worlds.contains(world)) {
 				plugin.lang().Command_Warps_Error_World.send(p, true);
 				return false;
 			}
@@ -561,10 +561,8 @@ public class WarpManager extends QModule {
 		public WarpEditorWarp getEditorMain() {
 			// Built lazily once per warp and released by clear().
 			if (this.editor_main == null) {
-				SunLight plugin = (SunLight) WarpManager.this.plugin;
-
 				File f = new File(WarpManager.this.getFullPath() + "/editor/editor_warp.yml");
-				this.editor_main = new WarpEditorWarp(plugin, new JYML(f), this, WarpManager.this);
+				this.editor_main = new WarpEditorWarp(WarpManager.this.plugin, new JYML(f), this, WarpManager.this);
 			}
 			return this.editor_main;
 		}
@@ -589,7 +587,7 @@ public class WarpManager extends QModule {
 		}
 
 		public void teleport(@NotNull Player p, boolean force) {
-			SunLight plugin = (SunLight) WarpManager.this.plugin;
+			SunLight plugin = WarpManager.this.plugin;
 			if (!this.hasPermission(p)) {
 				plugin.lang().Command_Warps_Error_NoPerm.send(p, true);
 				return;

@@ -42,8 +42,8 @@ public class WarpsListGUI extends JGUI<SunLight> {
 		this.isServer = isServer;
 		
 		// Each page holds one warp per listed slot, so the array length is the page size.
-		this.warpSlots = (cfg.getIntArray(path + "warp-slots"));
-		this.warpLore = (cfg.getStringList(path + "warp-lore"));
+		this.warpSlots = cfg.getIntArray(path + "warp-slots");
+		this.warpLore = cfg.getStringList(path + "warp-lore");
 		
 		final JGClick click = new JGClick() {
 			
@@ -183,9 +183,8 @@ public class WarpsListGUI extends JGUI<SunLight> {
 		for (String line : new ArrayList<>(lore)) {
 			if (line.contains("%lore%")) {
 				if (desc != null) {
-					for (String cmd : desc) {
-						String l2 = line.replace("%lore%", cmd);
-						lore2.add(l2);
+					for (String descLine : desc) {
+						lore2.add(line.replace("%lore%", descLine));
 					}
 				}
 			}

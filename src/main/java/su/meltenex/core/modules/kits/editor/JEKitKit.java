@@ -222,8 +222,7 @@ public class JEKitKit extends JGUI<SunLight> {
 
             // With no commands, a %commands% line produces no output and drops out of the lore.
             for (String cmd : kit.getCommands()) {
-                String newLine = line.replace("%commands%", cmd);
-                lore2.add(newLine);
+                lore2.add(line.replace("%commands%", cmd));
             }
         }
 

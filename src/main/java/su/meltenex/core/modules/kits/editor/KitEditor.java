@@ -78,29 +78,29 @@ public class KitEditor extends SunListener<SunLight>{
             case KIT_CHANGE_SLOT:
             case KIT_CHANGE_PAGE:
                 try {
-                    double i = Double.parseDouble(msg);
+                    double value = Double.parseDouble(msg);
 
                     // Returning here skips endEdit, so the session stays open for another attempt.
-                    if (i < 0)
+                    if (value < 0)
                     {
                         EditorUtils.errNum(p, false);
                         return;
                     }
 
                     if (type == EditorType.KIT_CHANGE_COST)
-                        kit.setCost(i);
+                        kit.setCost(value);
                     else if (type == EditorType.KIT_CHANGE_PAGE)
-                        kit.setGUIPage((int)i);
+                        kit.setGUIPage((int)value);
                     else if (type == EditorType.KIT_CHANGE_SLOT) {
                         // The slot is capped at 44, the last kit slot, so 60 becomes 44. The int
                         // casts truncate, so 3.7 becomes 3.
-                        if (i >= 45)
-                            i = 44;
+                        if (value >= 45)
+                            value = 44;
 
-                        kit.setGUISlot((int) i);
+                        kit.setGUISlot((int) value);
                     }
                     else if (type == EditorType.KIT_CHANGE_CD)
-                        kit.setCooldown((int)i);
+                        kit.setCooldown((int)value);
                 } catch (NumberFormatException ex) {
                     EditorUtils.errNum(p, false);
                     return;
@@ -113,9 +113,9 @@ public class KitEditor extends SunListener<SunLight>{
 
             case KIT_CHANGE_CMD:
                 // Each message appends one command to the end of a copied list.
-                List<String> desc = new ArrayList<>(kit.getCommands());
-                desc.add(msg);
-                kit.setCommands(desc);
+                List<String> commands = new ArrayList<>(kit.getCommands());
+                commands.add(msg);
+                kit.setCommands(commands);
                 break;
         }
 

@@ -28,10 +28,7 @@ public class KitEditorHandler extends JEditorHandler<SunLight> {
     @Override
     protected boolean onType(@NotNull Player player, @NotNull Editor ed, @NotNull Enum<?> editorType, @NotNull String msg) {
         KitEditorType type = (KitEditorType) editorType;
-        KitManager.Kit kit = null;
-
-        Object editObject = ed.getEditObject();
-        if (editObject != null) kit = (KitManager.Kit) ed.getEditObject();
+        KitManager.Kit kit = (KitManager.Kit) ed.getEditObject();
 
         // With no kit bound, only kit creation is possible; the name is stripped of colour codes
         // and a duplicate is refused.

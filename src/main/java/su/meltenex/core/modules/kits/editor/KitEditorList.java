@@ -47,8 +47,7 @@ public class KitEditorList extends JGUI<SunLight> {
 
                 Class<?> clazz = type.getClass();
                 if (clazz.equals(ContentType.class)) {
-                    ContentType type2 = (ContentType) type;
-                    switch (type2) {
+                    switch ((ContentType) type) {
                         case NEXT:
                             open(p, getUserPage(p, 0) + 1);
                             break;
@@ -63,8 +62,7 @@ public class KitEditorList extends JGUI<SunLight> {
                     }
                 }
                 else if (clazz.equals(KitEditorType.class)) {
-                    KitEditorType type2 = (KitEditorType) type;
-                    switch(type2) {
+                    switch((KitEditorType) type) {
                     case KIT_CREATE_NEW:
                         // Starts a chat-input session with no target object and closes the menu,
                         // so the player's next typed line is taken as the new kit ID.

@@ -87,12 +87,12 @@ public class SetwarpiconCmd extends ICmd
 			}
 		}
 		
-		String msg = ChatColor.stripColor(args[1]);
+		String input = ChatColor.stripColor(args[1]);
 		// Only the text before ':' is used, so "WOOL:14" looks up WOOL.
-		String mats = msg.split(":")[0];
+		String matName = input.split(":")[0];
 		
 		// The name is upper-cased first, so "stone" matches STONE. An unknown name gives null.
-		Material mat = Material.getMaterial(mats.split(":")[0].toUpperCase());
+		Material mat = Material.getMaterial(matName.split(":")[0].toUpperCase());
 		if(mat == null)
 		{
 			Lang.send(true, sender, Lang.Error_Material.getMsg());

@@ -70,8 +70,7 @@ public class WarpCmd extends ICmd {
 				this.printUsage(sender);
 				return;
 			}
-			Player p = (Player)sender;
-			manager.openWarpsGUI(p);
+			manager.openWarpsGUI((Player) sender);
 			return;
 		}
 

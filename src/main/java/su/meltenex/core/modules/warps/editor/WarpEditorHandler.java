@@ -48,8 +48,7 @@ public class WarpEditorHandler extends JEditorHandler<SunLight> {
 					return false;
 				}
 
-				if (type == WarpEditorType.WARP_CHANGE_COST)
-					w.setCost(cost);
+				w.setCost(cost);
 				break;
 			}
 			case WARP_CHANGE_OWNER: {

@@ -61,20 +61,20 @@ public class WarpEditorV2 extends SunListener<SunLight> {
             case WARP_CHANGE_PAGE:
             case WARP_CHANGE_SLOT:
                 try {
-                    double i = Double.parseDouble(msg);
+                    double value = Double.parseDouble(msg);
                     // Negative or non-numeric input returns before endEdit, which leaves the edit
                     // open so the player can type again.
-                    if (i<0) {
+                    if (value<0) {
                         EditorUtils.errNum(p, false);
                         return;
                     }
-                    if (type==EditorType.WARP_CHANGE_COST) w.setCost(i);
-                    else if (type==EditorType.WARP_CHANGE_PAGE) w.setGUIPage((int) i);
+                    if (type==EditorType.WARP_CHANGE_COST) w.setCost(value);
+                    else if (type==EditorType.WARP_CHANGE_PAGE) w.setGUIPage((int) value);
                     else if (type==EditorType.WARP_CHANGE_SLOT) {
                         // The GUI slot is capped at 44, so 60 becomes 44. Casting truncates
                         // fractions, so 2.7 becomes 2.
-                        if (i>=(9*5)) i = (9*5)-1;
-                        w.setGUISlot((int) i);
+                        if (value>=(9*5)) value = (9*5)-1;
+                        w.setGUISlot((int) value);
                     }
                 } catch (NumberFormatException ex) {
                     EditorUtils.errNum(p, false);

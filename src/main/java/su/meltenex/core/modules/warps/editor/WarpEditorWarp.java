@@ -153,12 +153,12 @@ public class WarpEditorWarp extends JGUI<SunLight> {
                         open(p, 1);
                     }
                     case WARP_CHANGE_ICON -> {
-                        ItemStack cu = e.getCursor();
+                        ItemStack cursor = e.getCursor();
                         // An empty cursor or air is ignored, so clicking with nothing held never
                         // changes the icon.
-                        if (cu == null || cu.getType() == Material.AIR) return;
+                        if (cursor == null || cursor.getType() == Material.AIR) return;
 
-                        w.setIcon(cu);
+                        w.setIcon(cursor);
                         // The cursor is cleared after it becomes the icon, so the item is taken
                         // from the player instead of being copied.
                         e.getWhoClicked().setItemOnCursor(null);
@@ -227,15 +227,15 @@ public class WarpEditorWarp extends JGUI<SunLight> {
                 // A new icon is built for each viewer so that per-player placement does not touch
                 // the shared item; only the first configured slot is used. The icon has no type of
                 // its own, so its click hands on the button's type.
-                JIcon i = new JIcon(gi.getItem());
-                i.setClick(new JGClick() {
+                JIcon icon = new JIcon(gi.getItem());
+                icon.setClick(new JGClick() {
                     @Override
                     public void click(Player p, @Nullable Enum<?> type, InventoryClickEvent e) {
                         gi.getClick().click(p, gi.getType(), e);
                     }
                 });
 
-                this.addButton(gi.getSlots()[0], p, i);
+                this.addButton(gi.getSlots()[0], p, icon);
             }
         }
     }
@@ -291,9 +291,8 @@ public class WarpEditorWarp extends JGUI<SunLight> {
         for (String line : new ArrayList<>(lore)) {
             if (line.contains("%desc%")) {
                 if (desc != null) {
-                    for (String cmd : desc) {
-                        String l2 = line.replace("%desc%", cmd);
-                        lore2.add(l2);
+                    for (String descLine : desc) {
+                        lore2.add(line.replace("%desc%", descLine));
                     }
                 }
                 continue;
