@@ -36,11 +36,11 @@ public class Config extends JConfig {
     public static String ms_pass;
     public static String ms_host;
     public static String ms_base;
-    public static boolean ms_purge;
-    public static int ms_purge_days;
+    public static boolean data_purge;
+    public static int data_purge_days;
 
     // General //
-    public static boolean general_rain;
+    public static boolean general_disable_rain;
     public static boolean GENERAL_ESSENTIALS_CONVERT;
 
     // Commands //
@@ -63,8 +63,8 @@ public class Config extends JConfig {
     public static List<String> fly_worlds;
     public static boolean gm_control;
     public static List<GameMode> gm_modes;
-    public static boolean s_control;
-    public static Map<World, Map<CreatureSpawnEvent.SpawnReason, Boolean>> s_worlds;
+    public static boolean spawn_control;
+    public static Map<World, Map<CreatureSpawnEvent.SpawnReason, Boolean>> spawn_worlds;
     public static List<String> god_worlds;
 
     // Custom Text //
@@ -93,23 +93,23 @@ public class Config extends JConfig {
         String path = "data.storage.";
         // Upper-cased so the lower-case default and config values match DataType constant names;
         // an unknown name warns and falls back to SQLITE.
-        String m = cfg.getString(path + "type", "sqlite").toUpperCase();
+        String typeName = cfg.getString(path + "type", "sqlite").toUpperCase();
         try {
-            Config.storage = DataType.valueOf(m);
+            Config.storage = DataType.valueOf(typeName);
         } catch (IllegalArgumentException ex) {
             Config.storage = DataType.SQLITE;
-            LogUtil.send(this.plugin, "Unknown storage type: " + m + "! Switched to " + Config.storage.getName(), LogType.WARN);
+            LogUtil.send(this.plugin, "Unknown storage type: " + typeName + "! Switched to " + Config.storage.getName(), LogType.WARN);
         }
         Config.ms_login = cfg.getString(path + "username");
         Config.ms_pass = cfg.getString(path + "password");
         Config.ms_host = cfg.getString(path + "host");
         Config.ms_base = cfg.getString(path + "database");
         path = "data.purge.";
-        Config.ms_purge = cfg.getBoolean(path + "enabled");
-        Config.ms_purge_days = cfg.getInt(path + "days", 60);
+        Config.data_purge = cfg.getBoolean(path + "enabled");
+        Config.data_purge_days = cfg.getInt(path + "days", 60);
 
         // General //
-        Config.general_rain = cfg.getBoolean("general.disable-rain");
+        Config.general_disable_rain = cfg.getBoolean("general.disable-rain");
         Config.GENERAL_ESSENTIALS_CONVERT = cfg.getBoolean("general.essentials-convert");
 
         // Commands //
@@ -176,15 +176,14 @@ public class Config extends JConfig {
             }
         }
 
-        Config.s_control = cfg.getBoolean("control.spawning.enabled");
-        Config.s_worlds = new HashMap<>();
+        Config.spawn_control = cfg.getBoolean("control.spawning.enabled");
+        Config.spawn_worlds = new HashMap<>();
         // Entries are keyed by the loaded World, so a world that is not loaded when this runs is
         // skipped and gets no entry.
-        for (String o : cfg.getSection("control.spawning.worlds")) {
+        for (String worldName : cfg.getSection("control.spawning.worlds")) {
             Map<CreatureSpawnEvent.SpawnReason, Boolean> map = new HashMap<>();
-            String path2 = "control.spawning.worlds." + o;
-            String sw = o.toString();
-            World w = this.plugin.getServer().getWorld(sw);
+            String path2 = "control.spawning.worlds." + worldName;
+            World w = this.plugin.getServer().getWorld(worldName);
             if (w == null) continue;
 
             for (String reason : cfg.getSection(path2)) {
@@ -192,7 +191,7 @@ public class Config extends JConfig {
                 boolean b = cfg.getBoolean(path2 + "." + reason);
                 map.put(sr, b);
             }
-            Config.s_worlds.put(w, map);
+            Config.spawn_worlds.put(w, map);
         }
 
         Config.god_worlds = cfg.getStringList("control.god-mode.worlds");
@@ -202,14 +201,14 @@ public class Config extends JConfig {
         // The key is the file name with every ".txt" and space removed, then lower-cased; for
         // example "Server Rules.txt" becomes "serverrules". If reading fails partway, the stack
         // trace is printed and the lines read so far are still stored.
-        for (String s1 : FileUT.getFilesFolder(this.plugin.getDataFolder() + "/custom_text/")) {
-            File f = new File(this.plugin.getDataFolder() + "/custom_text/", s1);
+        for (String fileName : FileUT.getFilesFolder(this.plugin.getDataFolder() + "/custom_text/")) {
+            File f = new File(this.plugin.getDataFolder() + "/custom_text/", fileName);
             if (!f.exists()) continue;
 
             List<String> text = new ArrayList<>();
 
             // Loading //
-            String s2 = s1.replace(".txt", "").replace(" ", "");
+            String key = fileName.replace(".txt", "").replace(" ", "");
             try {
                 try (BufferedReader br = new BufferedReader(new FileReader(f.getPath()))) {
                     String sCurrentLine;
@@ -220,7 +219,7 @@ public class Config extends JConfig {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            Config.ctext.put(s2.toLowerCase(), text);
+            Config.ctext.put(key.toLowerCase(), text);
         }
 
         // Modules //

@@ -209,7 +209,6 @@ public class Lang {
     public static Msg Afk_Kick = new Msg("&cYou were idle for &f%time%");
     public static Msg Afk_Enter = new Msg("&f%player% &7is now AFK.");
     public static Msg Afk_Exit = new Msg("&f%player% &7is no longer AFK (was away &f%time%&7).");
-    // AFK module //
 
     // Homes //
     public static Msg Command_Home_Usage = new Msg("[home] | <player> [home]");
@@ -222,7 +221,6 @@ public class Lang {
     public static Msg Command_DelHome_Done = new Msg("&aHome &f%home% &adeleted.");
     public static Msg Command_DelHome_Error_Invalid = new Msg("&cNo home &f%home%&c.");
     public static Msg Home_Editor_Tip_AddInvite = new Msg("&7Type the name of the player to invite.");
-    // Homes module //
 
     // Spawn //
     public static Msg Command_Spawn_Usage = new Msg("[spawn] [player] | editor");
@@ -234,7 +232,6 @@ public class Lang {
     public static Msg Spawn_Editor_Tip_Name = new Msg("&7Type the new name of the spawn.");
     public static Msg Spawn_Editor_Tip_Priority = new Msg("&7Type the priority of the spawn.");
     public static Msg Spawn_Editor_Tip_AddGroup = new Msg("&7Type the name of the group.");
-    // Spawn module //
     public static Msg Command_Spawn_Done_Self = new Msg("&aTeleported to spawn &f%spawn%&a.");
     public static Msg Command_Spawn_Done_Others = new Msg("&f%player% &ateleported to spawn &f%spawn%&a.");
 
@@ -277,7 +274,6 @@ public class Lang {
     public static Msg Warps_Editor_Tip_Desc = new Msg("&7Type a description line.");
     public static Msg Warps_Editor_Desc_Error_Length = new Msg("&cA line may have at most &f%length% &ccharacters!");
     public static Msg Warps_Editor_Desc_Error_Lines = new Msg("&cThe description may have at most &f%length% &clines!");
-    // Warps module //
 
     // Kits //
     public static Msg Command_Kit_Usage = new Msg("[kit] | editor");
@@ -290,7 +286,6 @@ public class Lang {
     public static Msg Command_Kit_Error_NoMoney = new Msg("&cThis kit costs &f%cost%&c, you have &f%money%&c.");
     public static Msg Command_Kit_Error_Cooldown = new Msg("&cYou can take this kit again in &f%time%");
     public static Msg Command_Kit_Error_Once = new Msg("&cThis kit can be taken only once.");
-    // Kits module //
 
     // Worlds //
     public static Msg Command_CreateWorld_Usage = new Msg("<name> [environment] [generator] [type] [difficulty] [seed] [structures]");
@@ -311,7 +306,6 @@ public class Lang {
     public static Msg Command_Move_Done = new Msg("&f%player% &amoved to &f%world%&a.");
     public static Msg Command_Worlds_Format_List = new Msg("&6&m-----&e Worlds &6&m-----\n%worlds%");
     public static Msg Command_Worlds_Format_World = new Msg("&7- &f%name% &7(%state%&7): &f%env%&7, &f%type%&7, &f%dif%&7, generator &f%gen%");
-    // Worlds module //
 
     // Economy //
     public static Msg Economy_Eco_Give_Usage = new Msg("&7Usage: &f/eco give <player> <amount>");
@@ -331,7 +325,6 @@ public class Lang {
     public static Msg Command_Pay_Done_In = new Msg("&f%player% &apaid you &f%amount%&a.");
     public static Msg Command_Pay_Error_Self = new Msg("&cYou can't pay yourself!");
     public static Msg Command_Pay_Error_NoMoney = new Msg("&cYou have only &f%amount%&c.");
-    // Economy module //
 
     // RTP //
     public static Msg Command_RTP_Error_World = new Msg("&cRandom teleport is not available in this world!");
@@ -341,19 +334,11 @@ public class Lang {
     public static Msg Command_RTP_SubTitle_Teleport = new Msg("&7at &f%x%&7, &f%y%&7, &f%z%");
     public static Msg Command_RTP_Title_Fail = new Msg("&cFailed!");
     public static Msg Command_RTP_SubTitle_Fail = new Msg("&7no safe place was found");
-    // RTP module //
 
     // Scoreboard //
     public static Msg Command_Scoreboard_Toggle = new Msg("&7Scoreboard toggled.");
-    // Scoreboard module //
 
-    // Tab //
-    // Tab module //
-
-    // Entity limits //
-    // Entity limit module //
-
-    // Commands Air..Inv (cmds/list) //
+    // Commands //
     public static Msg Command_Air_Usage = new Msg("[player]");
     public static Msg Command_Air_Done_Self = new Msg("&aYour air has been refilled.");
     public static Msg Command_Air_Done_Others = new Msg("&aRefilled the air of &f%player%&a.");
@@ -393,8 +378,6 @@ public class Lang {
     public static Msg Command_Ignore_Done = new Msg("&7You now ignore &f%player%&7.");
     public static Msg Command_Ignore_Error_Already = new Msg("&cYou already ignore &f%player%&c.");
     public static Msg Command_Inv_Usage = new Msg("<player>");
-
-    // Commands Itemlore..Tptoggle (cmds/list) //
     public static Msg Command_Itemlore_Usage = new Msg("add <text> | set <line> <text> | del <line> | clear");
     public static Msg Command_Itemlore_Done = new Msg("&aItem lore changed.");
     public static Msg Command_Itemlore_Error_Line = new Msg("&cNo lore line &f%line%&c.");

@@ -17,15 +17,15 @@ public class DataManager {
 	}
 	
 	public void setup() {
-		final DataType d = Config.storage;
-		switch (d) {
+		final DataType type = Config.storage;
+		switch (type) {
 			case MYSQL:{
 				try {
 					this.data = D2MySQL.getInstance();
 				} catch (SQLException e) {
 					// A failed connect disables the plugin and returns before open, create or
 					// purge run.
-					LogUtil.send(plugin, "Unable to connect to " + d.getName() + "!", LogType.ERROR);
+					LogUtil.send(plugin, "Unable to connect to " + type.getName() + "!", LogType.ERROR);
 					LogUtil.send(plugin, e.getMessage(), LogType.ERROR);
 					plugin.getPluginManager().disablePlugin(plugin);
 					return;
@@ -35,7 +35,7 @@ public class DataManager {
 				try {
 					this.data = D2SQLite.getInstance();
 				} catch (SQLException e) {
-					LogUtil.send(plugin, "Unable to connect to " + d.getName() + "!", LogType.ERROR);
+					LogUtil.send(plugin, "Unable to connect to " + type.getName() + "!", LogType.ERROR);
 					LogUtil.send(plugin, e.getMessage(), LogType.ERROR);
 					plugin.getPluginManager().disablePlugin(plugin);
 					return;
@@ -44,12 +44,12 @@ public class DataManager {
 			default:{
 				break;}
 		}
-		LogUtil.send(plugin, "Storage type: &f" + d.getName(), LogType.INFO);
+		LogUtil.send(plugin, "Storage type: &f" + type.getName(), LogType.INFO);
 		// Order matters: create() needs the open connection, and purge() needs the tables to
 		// exist. Without a connection the plugin is disabled before either runs.
 		data.open();
 		if (data.con == null) {
-			LogUtil.send(plugin, "Unable to connect to " + d.getName() + "!", LogType.ERROR);
+			LogUtil.send(plugin, "Unable to connect to " + type.getName() + "!", LogType.ERROR);
 			plugin.getPluginManager().disablePlugin(plugin);
 			return;
 		}

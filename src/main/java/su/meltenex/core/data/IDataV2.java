@@ -116,10 +116,10 @@ public abstract class IDataV2 {
     public void purge() {
         // Purging is off unless enabled in the config. Each user older than the configured day
         // count is deleted one by one.
-        if (!Config.ms_purge)
+        if (!Config.data_purge)
             return;
 
-        int i = 0;
+        int purged = 0;
         // getUsers() returns a new list, so deleting rows inside the loop does not disturb the
         // iteration.
         for (SunUser fp : this.getUsers()) {
@@ -130,12 +130,12 @@ public abstract class IDataV2 {
             // 86,400,000 gives 3. A last login in the future gives a negative count and is never
             // purged.
             int days = (int) (totalMs / (1000 * 60 * 60 * 24));
-            if (days >= Config.ms_purge_days) {
+            if (days >= Config.data_purge_days) {
                 del(fp.getUUID());
-                i++;
+                purged++;
             }
         }
-        LogUtil.send(plugin, "Data purge: Purged &f"+ i +" &7inactive users.", LogType.INFO);
+        LogUtil.send(plugin, "Data purge: Purged &f"+ purged +" &7inactive users.", LogType.INFO);
     }
 
     /*

@@ -35,7 +35,7 @@ public class GlobalListener implements Listener {
     @EventHandler(ignoreCancelled = true)
     public void onWeatherChange(WeatherChangeEvent e) {
         // Only the change into rain is cancelled; clearing weather always passes.
-        if (e.toWeatherState() && Config.general_rain) e.setCancelled(true);
+        if (e.toWeatherState() && Config.general_disable_rain) e.setCancelled(true);
     }
 
     /**
@@ -67,10 +67,10 @@ public class GlobalListener implements Listener {
     }
 
     @EventHandler
-    public void onPlayerFly2(EntityToggleGlideEvent e) {
-        Entity e1 = e.getEntity();
-        if (e1 instanceof Player) {
-            Player p = (Player) e1;
+    public void onPlayerGlide(EntityToggleGlideEvent e) {
+        Entity entity = e.getEntity();
+        if (entity instanceof Player) {
+            Player p = (Player) entity;
             if (flycheck(p, p.getWorld(), e.isGliding()) && e.isGliding()) e.setCancelled(true);
         }
     }
@@ -89,7 +89,7 @@ public class GlobalListener implements Listener {
     }
 
     @EventHandler
-    public void onControlWorldTp2(PlayerTeleportEvent e) {
+    public void onControlTeleport(PlayerTeleportEvent e) {
         Player p = e.getPlayer();
         if (Hooks.isNPC(p)) return;
         SunUser su = plugin.getUserManager().getOrLoadUser(p);
@@ -141,14 +141,14 @@ public class GlobalListener implements Listener {
 
     @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = true)
     public void onSpawn(CreatureSpawnEvent e) {
-        if (!Config.s_control) return;
+        if (!Config.spawn_control) return;
 
         World w = e.getEntity().getWorld();
         CreatureSpawnEvent.SpawnReason sr = e.getSpawnReason();
 
         // Only a reason mapped to false cancels; unlisted worlds or reasons spawn normally.
-        if (Config.s_worlds.containsKey(w) && Config.s_worlds.get(w).containsKey(sr)) {
-            if (!Config.s_worlds.get(w).get(sr)) {
+        if (Config.spawn_worlds.containsKey(w) && Config.spawn_worlds.get(w).containsKey(sr)) {
+            if (!Config.spawn_worlds.get(w).get(sr)) {
                 e.setCancelled(true);
             }
         }

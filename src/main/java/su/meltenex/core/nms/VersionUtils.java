@@ -18,16 +18,16 @@ public class VersionUtils {
 		 */
 		v1_13_R2(15), v1_14_R1(16);
 
-		private int n;
+		private int value;
 
 		private static Version cur = null;
 
-		Version(int n) {
-			this.n = n;
+		Version(int value) {
+			this.value = value;
 		}
 
 		public int getValue() {
-			return this.n;
+			return this.value;
 		}
 
 		public static Version getCurrent() {

@@ -12,20 +12,20 @@ import org.bukkit.inventory.meta.ItemMeta;
 
 public class JItem {
 
-	private Material m;
+	private Material material;
 	private int amount;
 	private String name;
 	private List<String> lore;
 	private boolean enchanted;
 
-	public JItem(final Material m, final int amount) {
-		this.m = m;
+	public JItem(final Material material, final int amount) {
+		this.material = material;
 		this.amount = amount;
 		this.lore = new ArrayList<>();
 	}
 
-	public JItem(final Material m) {
-		this.m = m;
+	public JItem(final Material material) {
+		this.material = material;
 		this.amount = 1;
 		this.lore = new ArrayList<>();
 	}
@@ -35,7 +35,7 @@ public class JItem {
 	 * carried over.
 	 */
 	public JItem(final ItemStack item) {
-		this.m = item.getType();
+		this.material = item.getType();
 		this.amount = item.getAmount();
 		this.lore = new ArrayList<>();
 	}
@@ -53,12 +53,12 @@ public class JItem {
 		}
 	}
 
-	public void setEnch(final boolean b) {
-		this.enchanted = b;
+	public void setEnch(final boolean enchanted) {
+		this.enchanted = enchanted;
 	}
 
 	public ItemStack build() {
-		ItemStack item = new ItemStack(this.m, this.amount);
+		ItemStack item = new ItemStack(this.material, this.amount);
 		ItemMeta meta = item.getItemMeta();
 		if (this.name != null) {
 			meta.setDisplayName(this.name);

@@ -31,9 +31,9 @@ public class HomeDeserializer implements JsonDeserializer<HomeManager.SunHome> {
         JsonArray jInvites = j.get("invited").getAsJsonArray();
         for (JsonElement e : jInvites) invited.add(e.getAsString());
         boolean respawn = j.get("respawn").getAsBoolean();
-        HomeManager m = SunLight.getInstance().getMM().getModule(HomeManager.class);
+        HomeManager homeManager = SunLight.getInstance().getMM().getModule(HomeManager.class);
         // SunHome is inner, so it is created on the live HomeManager.
-        HomeManager.SunHome home = m.new SunHome(id, loc, invited, respawn);
+        HomeManager.SunHome home = homeManager.new SunHome(id, loc, invited, respawn);
         home.setPublic(j.get("public").getAsBoolean());
         return home;
     }

@@ -87,10 +87,8 @@ public class GeoUT {
 	private void update(String path, String link) {
 		File file = new File(path);
 		if (!file.exists()) {
-			URL url;
 			try {
-				url = new URL(link);
-				updateFile(url, file);
+				updateFile(new URL(link), file);
 			} catch (MalformedURLException e) {}
 		}
 	}
@@ -109,7 +107,7 @@ public class GeoUT {
 			con.setIfModifiedSince(file.lastModified());
 			con.connect();
 
-			if (con.getResponseCode() == 200) {
+			if (con.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				byte buffer[] = new byte[4096];
 				out = new BufferedOutputStream(new FileOutputStream(file));
 				in = new GZIPInputStream(con.getInputStream());

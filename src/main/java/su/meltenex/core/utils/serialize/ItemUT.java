@@ -58,7 +58,7 @@ public class ItemUT {
 		ItemStack item = new ItemStack(Material.STONE);  // Создаем тестовый итем
 		ItemMeta meta = item.getItemMeta();
 		meta.setDisplayName("§a§l§nTest Item");
-		meta.setLore(Arrays.asList(new String[] {"§eTest Lore", "§kTest Lore 2"}));
+		meta.setLore(Arrays.asList("§eTest Lore", "§kTest Lore 2"));
 		meta.addItemFlags( ItemFlag.values() );
 		meta.addEnchant(Enchantment.ARROW_DAMAGE, 9, true);
 		item.setItemMeta(meta);			
