@@ -179,17 +179,17 @@ public class CommandManager implements CommandExecutor, TabExecutor {
         // name with every ".txt" and space removed, so "server rules.txt" becomes "serverrules".
         CommandExecutor ct = new CustomTextCmd(plugin);
 
-        for (String s1 : FileUT.getFilesFolder(plugin.getDataFolder() + "/custom_text/")){
-            String s2 = s1.replace(".txt","").replace(" ","");
-            CommandRegister.reg(plugin, ct,null, new String[]{s2},"" ,"");
+        for (String fileName : FileUT.getFilesFolder(plugin.getDataFolder() + "/custom_text/")){
+            String name = fileName.replace(".txt","").replace(" ","");
+            CommandRegister.reg(plugin, ct,null, new String[]{name},"" ,"");
         }
 
         CommandExecutor time = new TimeShortCmd(plugin);
 
         // Each key of Config.cmd_Time becomes its own command, and all of them share one
         // TimeShortCmd.
-        for (String s1 : Config.cmd_Time.keySet()){
-            CommandRegister.reg(plugin, time,null, new String[]{s1},"" ,"");
+        for (String name : Config.cmd_Time.keySet()){
+            CommandRegister.reg(plugin, time,null, new String[]{name},"" ,"");
         }
     }
 
@@ -216,14 +216,14 @@ public class CommandManager implements CommandExecutor, TabExecutor {
         cmds.clear();
 
         //unreg custom text commands
-        for (String s1 : FileUT.getFilesFolder(plugin.getDataFolder() + "/custom_text/")){
-            String s2 = s1.replace(".txt","").replace(" ","");
-            CommandRegister.unreg(plugin, new String[]{s2});
+        for (String fileName : FileUT.getFilesFolder(plugin.getDataFolder() + "/custom_text/")){
+            String name = fileName.replace(".txt","").replace(" ","");
+            CommandRegister.unreg(plugin, new String[]{name});
         }
 
         //time
-        for (String s1 : Config.cmd_Time.keySet()){
-            CommandRegister.unreg(plugin, new String[]{s1});
+        for (String name : Config.cmd_Time.keySet()){
+            CommandRegister.unreg(plugin, new String[]{name});
         }
     }
 
@@ -270,12 +270,12 @@ public class CommandManager implements CommandExecutor, TabExecutor {
         // names.
         if (!(sender instanceof Player)) return null;
 
-        ICmd cb = cmds.get(label);
-        if (cb != null && cb.hasPerm(sender)) {
+        ICmd command = cmds.get(label);
+        if (command != null && command.hasPerm(sender)) {
 
             // args.length is the 1-based position of the word being typed. Its partial text, the
             // last element, filters the suggestions.
-            List<String> list = cb.getTab(((Player) sender), args.length, args);
+            List<String> list = command.getTab((Player) sender, args.length, args);
             return SunUT.getSugg(args[args.length - 1], list);
         }
 

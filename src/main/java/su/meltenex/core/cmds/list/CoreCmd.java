@@ -76,23 +76,21 @@ public class CoreCmd extends ICmd {
             case "modules":
 
                 List<String> list = Lang.Core_Help_Modules.asList();
-                for (String s1 : list){
+                for (String line : list){
 
                     // A line holding %m_name% works as a template and is sent once per module
                     // whose type is not hidden. Other lines are sent unchanged.
-                    if (s1.contains("%m_name%")){
-                        String temp = s1;
-
+                    if (line.contains("%m_name%")){
                         for (QModule m : plugin.getMM().getModules()){
                             if (m.type().isHidden()) continue;
-                            sender.sendMessage(temp
+                            sender.sendMessage(line
                                     .replace("%m_status%", getColorStatus(m.isActive()))
                                     .replace("%m_ver%", m.version())
                                     .replace("%m_name%", m.name())
                             );
                         }
                     }
-                    else sender.sendMessage(s1);
+                    else sender.sendMessage(line);
 
                 }
 
@@ -133,7 +131,7 @@ public class CoreCmd extends ICmd {
                             return;
                         }
 
-                        Player p = ((Player)sender);
+                        Player p = (Player) sender;
 
                         ItemStack item = p.getInventory().getItemInMainHand();
 

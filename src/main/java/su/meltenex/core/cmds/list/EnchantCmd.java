@@ -51,7 +51,7 @@ public class EnchantCmd extends ICmd {
 
     @Override
     public String usage() {
-        return ((SunLight)plugin).lang().Command_Enchant_Usage.getMsg();
+        return plugin.lang().Command_Enchant_Usage.getMsg();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class EnchantCmd extends ICmd {
         // Only minecraft-namespace enchantments resolve; input is lowercased first, so "SHARPNESS"
         // works.
         Enchantment enchant = Enchantment.getByKey(NamespacedKey.minecraft(args[0].toLowerCase()));
-        if (enchant == null) {((SunLight)plugin).lang().Error_Enchant.send(sender, true);return;}
+        if (enchant == null) {plugin.lang().Error_Enchant.send(sender, true);return;}
 
         int lvl = getNumI(sender, args[1], 1);
         ItemMeta meta1 = item.getItemMeta();
@@ -96,6 +96,6 @@ public class EnchantCmd extends ICmd {
             item.setItemMeta(meta1);
         }
 
-        ((SunLight)plugin).lang().Command_Enchant_Done.send(sender, true);
+        plugin.lang().Command_Enchant_Done.send(sender, true);
     }
 }

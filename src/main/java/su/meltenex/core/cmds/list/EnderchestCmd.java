@@ -32,7 +32,7 @@ public class EnderchestCmd extends ICmd {
 
     @Override
     public String usage() {
-        return ((SunLight)plugin).lang().Command_Enderchest_Usage.getMsg();
+        return plugin.lang().Command_Enderchest_Usage.getMsg();
     }
 
     @Override
@@ -47,21 +47,21 @@ public class EnderchestCmd extends ICmd {
         // Only a player can view an ender chest, whoever owns it
         if (!(sender instanceof Player)) {errSender(sender);return;}
 
-        // pTarget is always the viewer; p2 is the owner, which defaults to the sender.
-        Player pTarget = (Player) sender;
-        Player p2 = pTarget;
+        // The chest's owner, pTarget, defaults to the sender.
+        Player p = (Player) sender;
+        Player pTarget = p;
 
         // Exactly one argument opens another player's chest; any other count opens the sender's
         // own.
         if (args.length == 1) {
             if (!sender.hasPermission("core.cmd.enderchest.others")) {errPerm(sender);return;}
             // Only online players are found.
-            p2 = plugin.getServer().getPlayer(args[0]);
-            if (p2 == null) {errPlayer(sender);return;}
+            pTarget = plugin.getServer().getPlayer(args[0]);
+            if (pTarget == null) {errPlayer(sender);return;}
         }
 
         // The owner's own ender chest inventory is shown, so the viewer's edits change it
         // directly.
-        pTarget.openInventory(p2.getEnderChest());
+        p.openInventory(pTarget.getEnderChest());
     }
 }

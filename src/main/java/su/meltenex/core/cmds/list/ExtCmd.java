@@ -32,7 +32,7 @@ public class ExtCmd extends ICmd {
 
     @Override
     public String usage() {
-        return ((SunLight)plugin).lang().Command_Ext_Usage.getMsg();
+        return plugin.lang().Command_Ext_Usage.getMsg();
     }
 
     @Override
@@ -61,7 +61,7 @@ public class ExtCmd extends ICmd {
         pTarget.setFireTicks(0);
         // The sender hears back separately only when acting on someone else; the target is always
         // told.
-        if (!pTarget.equals(sender)) ((SunLight)plugin).lang().Command_Ext_Done_Others.replace("%player%",pTarget.getName()).send(sender, true);
-        ((SunLight)plugin).lang().Command_Ext_Done_Self.send(pTarget, true);
+        if (!pTarget.equals(sender)) plugin.lang().Command_Ext_Done_Others.replace("%player%",pTarget.getName()).send(sender, true);
+        plugin.lang().Command_Ext_Done_Self.send(pTarget, true);
     }
 }

@@ -32,7 +32,7 @@ public class FeedCmd extends ICmd {
 
     @Override
     public String usage() {
-        return ((SunLight)plugin).lang().Command_Feed_Usage.getMsg();
+        return plugin.lang().Command_Feed_Usage.getMsg();
     }
 
     @Override
@@ -62,7 +62,7 @@ public class FeedCmd extends ICmd {
         pTarget.setSaturation(20.0f);
 
         // A separate reply goes to the sender only when feeding someone else.
-        if (!sender.equals(pTarget)) ((SunLight)plugin).lang().Command_Feed_Done_Others.replace("%player%", pTarget.getName()).send(sender, true);
-        ((SunLight)plugin).lang().Command_Feed_Done_Self.send(pTarget, true);
+        if (!sender.equals(pTarget)) plugin.lang().Command_Feed_Done_Others.replace("%player%", pTarget.getName()).send(sender, true);
+        plugin.lang().Command_Feed_Done_Self.send(pTarget, true);
     }
 }

@@ -34,7 +34,7 @@ public class FlyCmd extends ICmd {
 
     @Override
     public String usage() {
-        return ((SunLight)plugin).lang().Command_Fly_Usage.getMsg();
+        return plugin.lang().Command_Fly_Usage.getMsg();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class FlyCmd extends ICmd {
 
         // The reported state is read back from the player rather than taken from the requested
         // value.
-        if (!sender.equals(pTarget)) ((SunLight)plugin).lang().Command_Fly_Done_Others.replace("%player%", pTarget.getName()).replace("%state%", ((SunLight)plugin).lang().getOnOff(pTarget.isFlying())).send(sender, true);
-        ((SunLight)plugin).lang().Command_Fly_Done_Self.replace("%state%", ((SunLight)plugin).lang().getOnOff(pTarget.isFlying())).send(pTarget, true);
+        if (!sender.equals(pTarget)) plugin.lang().Command_Fly_Done_Others.replace("%player%", pTarget.getName()).replace("%state%", plugin.lang().getOnOff(pTarget.isFlying())).send(sender, true);
+        plugin.lang().Command_Fly_Done_Self.replace("%state%", plugin.lang().getOnOff(pTarget.isFlying())).send(pTarget, true);
     }
 }

@@ -79,7 +79,7 @@ public class PowertoolCmd extends ICmd {
 			
 			// Everything after "add" is joined with single spaces, e.g. "/pt add say hi" stores
 			// "say hi".
-			StringBuilder cmdBuild = new StringBuilder("");
+			StringBuilder cmdBuild = new StringBuilder();
 			for (int i = 1; i < args.length; i++) {
 				cmdBuild.append(args[i]);
 				cmdBuild.append(" ");

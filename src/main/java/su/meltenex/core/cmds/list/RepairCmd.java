@@ -93,8 +93,8 @@ public class RepairCmd extends ICmd {
 			return false;
 		}
 		
-		Damageable dd = (Damageable) meta;
-		dd.setDamage(0);
+		Damageable damageable = (Damageable) meta;
+		damageable.setDamage(0);
 		// The meta is a copy, so the reset damage only applies once it is set back on the item.
 		item.setItemMeta(meta);
 		

@@ -71,7 +71,7 @@ public class ReplyCmd extends ICmd {
 		}
 		
 		// All arguments form the message, joined with single spaces.
-		StringBuilder msgBuild = new StringBuilder("");
+		StringBuilder msgBuild = new StringBuilder();
 		for (int i = 0; i < args.length; i++) {
 			msgBuild.append(args[i]);
 			msgBuild.append(" ");

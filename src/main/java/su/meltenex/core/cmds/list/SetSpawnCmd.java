@@ -51,7 +51,7 @@ public class SetSpawnCmd extends ICmd {
         }
 
         // The sender's current location, including facing direction, becomes the spawn point.
-        Player p = ((Player)sender);
+        Player p = (Player) sender;
         Location loc = p.getLocation();
 
         Config.setSpawn(spawn, loc);

@@ -58,7 +58,7 @@ public class SpawnCmd extends ICmd {
 
         // By default the sender is sent to "default". From the console with no target, the sender
         // name matches no player, so this ends in errPlayer.
-        String p = sender.getName();
+        String pName = sender.getName();
         String spawn = "default";
 
         if (args.length == 1){
@@ -71,7 +71,7 @@ public class SpawnCmd extends ICmd {
                     errPerm(sender);
                     return;
                 }
-                p = args[0];
+                pName = args[0];
             }
             else spawn = args[0];
         }
@@ -81,7 +81,7 @@ public class SpawnCmd extends ICmd {
                 errPerm(sender);
                 return;
             }
-            p = args[1];
+            pName = args[1];
             spawn = args[0];
         }
 
@@ -93,21 +93,21 @@ public class SpawnCmd extends ICmd {
             return;
         }
 
-        Player p2 = plugin.getServer().getPlayer(p);
-        if (p2 == null) {
+        Player pTarget = plugin.getServer().getPlayer(pName);
+        if (pTarget == null) {
             errPlayer(sender);
             return;
         }
 
-        p2.teleport(loc);
+        pTarget.teleport(loc);
 
         // The sender gets a confirmation only when teleporting someone else. The teleported player
         // is always told.
-        if (!sender.equals(p2)) Lang.send(true, sender, Lang.Command_Spawn_Done_Others.getMsg()
+        if (!sender.equals(pTarget)) Lang.send(true, sender, Lang.Command_Spawn_Done_Others.getMsg()
                 .replace("%spawn%", spawn)
-                .replace("%player%", p2.getName())
+                .replace("%player%", pTarget.getName())
         );
-        Lang.send(true, p2, Lang.Command_Spawn_Done_Self.getMsg()
+        Lang.send(true, pTarget, Lang.Command_Spawn_Done_Self.getMsg()
                 .replace("%spawn%", spawn));
     }
 }

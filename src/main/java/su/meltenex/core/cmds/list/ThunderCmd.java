@@ -37,7 +37,7 @@ public class ThunderCmd extends ICmd {
 
     @Override
     public String usage() {
-        return ((SunLight) plugin).lang().Command_Thunder_Usage.getMsg();
+        return plugin.lang().Command_Thunder_Usage.getMsg();
     }
 
     @Override
@@ -70,7 +70,7 @@ public class ThunderCmd extends ICmd {
                 errPerm(sender);
                 return;
             }
-            pTarget = ((SunLight) plugin).getServer().getPlayer(args[0]);
+            pTarget = plugin.getServer().getPlayer(args[0]);
             if (pTarget == null) {
                 errPlayer(sender);
                 return;
@@ -79,7 +79,7 @@ public class ThunderCmd extends ICmd {
 
         if (pTarget != null) {
             pTarget.getWorld().strikeLightning(pTarget.getLocation());
-            ((SunLight) plugin).lang().Command_Thunder_Done_Player
+            plugin.lang().Command_Thunder_Done_Player
                 .replace("%player%", pTarget.getName())
                 .send(sender, true);
         }
@@ -90,7 +90,7 @@ public class ThunderCmd extends ICmd {
             // player.
             final Location loc           = p.getTargetBlock(null, 100).getLocation();
             p.getWorld().strikeLightning(loc);
-            ((SunLight) plugin).lang().Command_Thunder_Done_Block.send(p, true);
+            plugin.lang().Command_Thunder_Done_Block.send(p, true);
         }
     }
 

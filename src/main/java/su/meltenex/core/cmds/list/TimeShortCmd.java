@@ -49,8 +49,7 @@ public class TimeShortCmd implements CommandExecutor {
                 return false;
             }
         } else {
-            final Player pSender = (Player) sender;
-            wTarget = pSender.getWorld();
+            wTarget = ((Player) sender).getWorld();
         }
 
         // The name is lowercased to match the config keys, the same way the permission node is

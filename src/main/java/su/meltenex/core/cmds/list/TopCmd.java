@@ -36,7 +36,7 @@ public class TopCmd extends ICmd {
 
     @Override
     public String usage() {
-        return ((SunLight) plugin).lang().Command_Top_Usage.getMsg();
+        return plugin.lang().Command_Top_Usage.getMsg();
     }
 
     @Override
@@ -70,7 +70,7 @@ public class TopCmd extends ICmd {
             targetName = args[0];
         }
         
-        final Player pTarget = ((SunLight) plugin).getServer().getPlayer(targetName);
+        final Player pTarget = plugin.getServer().getPlayer(targetName);
 
         if (pTarget == null) {
             errPlayer(sender);
@@ -81,11 +81,11 @@ public class TopCmd extends ICmd {
         final Location loc = pTarget.getWorld().getHighestBlockAt(pTarget.getLocation()).getLocation();
         pTarget.teleport(loc);
         
-        ((SunLight) plugin).lang().Command_Top_Done_Self.send(pTarget, true);
+        plugin.lang().Command_Top_Done_Self.send(pTarget, true);
         // When players target themselves, only the self message is sent, not a second
         // confirmation.
         if (!pTarget.equals(sender)) {
-            ((SunLight) plugin).lang().Command_Top_Done_Others
+            plugin.lang().Command_Top_Done_Others
                 .replace("%player%", pTarget.getName())
                 .send(sender, true);
         }

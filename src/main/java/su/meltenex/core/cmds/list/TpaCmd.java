@@ -41,7 +41,7 @@ public class TpaCmd extends ICmd {
 
     @Override
     public String usage() {
-        return ((SunLight) plugin).lang().Command_Tpa_Usage.getMsg();
+        return plugin.lang().Command_Tpa_Usage.getMsg();
     }
 
     @Override
@@ -58,18 +58,18 @@ public class TpaCmd extends ICmd {
             return;
         }
 
-        final Player pAccepter = ((SunLight) plugin).getServer().getPlayer(args[0]);
+        final Player pAccepter = plugin.getServer().getPlayer(args[0]);
         if (pAccepter == null) {
             errPlayer(sender);
             return;
         }
 
-        final SunUser userAccepter = ((SunLight) plugin).getUserManager().getOrLoadUser(pAccepter);
+        final SunUser userAccepter = plugin.getUserManager().getOrLoadUser(pAccepter);
 
         // Receivers who have switched teleports off refuse all requests before any request is
         // stored.
         if (!userAccepter.isTeleportAllowed()) {
-            ((SunLight) plugin).lang().Command_Tpa_Error_Disabled
+            plugin.lang().Command_Tpa_Error_Disabled
                 .replace("%player%", pAccepter.getName())
                 .send(sender, true);
             return;
@@ -81,7 +81,7 @@ public class TpaCmd extends ICmd {
 
         if (requestAccepter != null) {
             if (!requestAccepter.isExpired()) {
-                ((SunLight) plugin).lang().Command_Tpa_Error_Cooldown
+                plugin.lang().Command_Tpa_Error_Cooldown
                     .replace("%time%", JUtils.getTimeLeft(
                         plugin, requestAccepter.getTimeEnd(), System.currentTimeMillis()))
                     .send(sender, true);
@@ -94,7 +94,7 @@ public class TpaCmd extends ICmd {
         // The event fires after all checks but before storing, so a cancelling listener leaves no
         // request and sends no messages.
         PlayerTPAEvent eventTpa = new PlayerTPAEvent((Player) sender, pAccepter);
-        ((SunLight) plugin).getPluginManager().callEvent(eventTpa);
+        plugin.getPluginManager().callEvent(eventTpa);
         if (eventTpa.isCancelled()) return;
 
 
@@ -105,22 +105,22 @@ public class TpaCmd extends ICmd {
 
         // Each language line becomes one clickable message. Its buttons run /tpaccept or /tpdeny
         // with the sender's name, so the answer targets this exact request.
-        for (String st : ((SunLight) plugin).lang().Command_Tpa_Done_In.asList()) {
+        for (String st : plugin.lang().Command_Tpa_Done_In.asList()) {
 
             ClickText ct = new ClickText(st.replace("%player%", sender.getName()));
 
-            ct.createPlaceholder("%button_accept%", ((SunLight) plugin).lang().Command_Tpa_Button_Accept_Name.getMsg())
-                    .hint(((SunLight) plugin).lang().Command_Tpa_Button_Accept_Hint.getMsg().replace("%player%", sender.getName()).split("\n"))
+            ct.createPlaceholder("%button_accept%", plugin.lang().Command_Tpa_Button_Accept_Name.getMsg())
+                    .hint(plugin.lang().Command_Tpa_Button_Accept_Hint.getMsg().replace("%player%", sender.getName()).split("\n"))
                     .execCmd("/tpaccept " + sender.getName());
 
-            ct.createPlaceholder("%button_decline%", ((SunLight) plugin).lang().Command_Tpa_Button_Decline_Name.getMsg())
-                    .hint(((SunLight) plugin).lang().Command_Tpa_Button_Decline_Hint.getMsg().replace("%player%", sender.getName()).split("\n"))
+            ct.createPlaceholder("%button_decline%", plugin.lang().Command_Tpa_Button_Decline_Name.getMsg())
+                    .hint(plugin.lang().Command_Tpa_Button_Decline_Hint.getMsg().replace("%player%", sender.getName()).split("\n"))
                     .execCmd("/tpdeny " + sender.getName());
 
             ct.send(pAccepter);
         }
 
-        ((SunLight) plugin).lang().Command_Tpa_Done_Out
+        plugin.lang().Command_Tpa_Done_Out
             .replace("%player%", pAccepter.getName())
             .send(sender, true);
     }

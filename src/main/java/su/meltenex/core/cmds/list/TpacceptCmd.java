@@ -38,16 +38,16 @@ public class TpacceptCmd extends ICmd {
 
     @Override
     public String usage() {
-        return ((SunLight) plugin).lang().Command_TpAccept_Usage.getMsg();
+        return plugin.lang().Command_TpAccept_Usage.getMsg();
     }
 
     @Override
     public List<String> getTab(final Player p, final int i, final String[] args) {
         // Suggests every stored requester, including expired requests not yet removed.
         if (i == 1) {
-            SunUser su1 = ((SunLight) plugin).getUserManager().getOrLoadUser(p);
+            SunUser user = plugin.getUserManager().getOrLoadUser(p);
             List<String> list = new ArrayList<>();
-            for (TPRequest t : su1.getTeleportRequests()) {
+            for (TPRequest t : user.getTeleportRequests()) {
                 list.add(t.getSender());
             }
             return list;
@@ -64,7 +64,7 @@ public class TpacceptCmd extends ICmd {
         }
 
         final Player pAccept = (Player) sender;
-        final SunUser userAccept = ((SunLight) plugin).getUserManager().getOrLoadUser(pAccept);
+        final SunUser userAccept = plugin.getUserManager().getOrLoadUser(pAccept);
         TPRequest storedRequest = null;
 
         // Without a name, whichever request the no-argument lookup returns is used.
@@ -75,11 +75,11 @@ public class TpacceptCmd extends ICmd {
         }
 
         if (storedRequest == null) {
-            ((SunLight) plugin).lang().Command_TpAccept_Error_Empty.send(sender, true);
+            plugin.lang().Command_TpAccept_Error_Empty.send(sender, true);
             return;
         }
 
-        final Player pAsker = ((SunLight) plugin).getServer().getPlayer(storedRequest.getSender());
+        final Player pAsker = plugin.getServer().getPlayer(storedRequest.getSender());
         // If the asker is offline the request stays stored and can be tried again later.
         if (pAsker == null) {
             errPlayer(sender);
@@ -91,11 +91,11 @@ public class TpacceptCmd extends ICmd {
         userAccept.getTeleportRequests().remove(storedRequest);
 
         if (storedRequest.isExpired()) {
-            ((SunLight) plugin).lang().Command_TpAccept_Error_Time.send(sender, true);
+            plugin.lang().Command_TpAccept_Error_Time.send(sender, true);
             return;
         }
 
-        ((SunLight) plugin).lang().Command_TpAccept_Done
+        plugin.lang().Command_TpAccept_Done
                 .replace("%player%", pAsker.getName())
                 .send(pAccept, true);
         // The accept message goes out before the teleport call; the asker is passed first and the

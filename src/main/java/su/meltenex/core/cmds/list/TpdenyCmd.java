@@ -37,16 +37,16 @@ public class TpdenyCmd extends ICmd {
 
     @Override
     public String usage() {
-        return ((SunLight) plugin).lang().Command_TpDeny_Usage.getMsg();
+        return plugin.lang().Command_TpDeny_Usage.getMsg();
     }
 
     @Override
     public List<String> getTab(final Player p, final int i, final String[] args) {
         // Same suggestions as tpaccept: every stored requester, expired or not.
         if (i == 1) {
-            SunUser su1 = ((SunLight) plugin).getUserManager().getOrLoadUser(p);
+            SunUser user = plugin.getUserManager().getOrLoadUser(p);
             List<String> list = new ArrayList<>();
-            for (TPRequest t : su1.getTeleportRequests()) {
+            for (TPRequest t : user.getTeleportRequests()) {
                 list.add(t.getSender());
             }
             return list;
@@ -66,18 +66,18 @@ public class TpdenyCmd extends ICmd {
         final Player pAccepter = (Player) sender;
         // The asker must be online to be resolved, so a request from someone who has left cannot
         // be denied by name and stays stored.
-        final Player pAsker = ((SunLight) plugin).getServer().getPlayer(args[0]);
+        final Player pAsker = plugin.getServer().getPlayer(args[0]);
 
         if (pAsker == null) {
             errPlayer(sender);
             return;
         }
 
-        final SunUser userAccepter = ((SunLight) plugin).getUserManager().getOrLoadUser(pAccepter);
+        final SunUser userAccepter = plugin.getUserManager().getOrLoadUser(pAccepter);
         TPRequest requestAsker = userAccepter.getTeleportRequest(pAsker.getName());
 
         if (requestAsker == null) {
-            ((SunLight) plugin).lang().Command_TpDeny_Error_Empty.send(sender, true);
+            plugin.lang().Command_TpDeny_Error_Empty.send(sender, true);
             return;
         }
 
@@ -86,14 +86,14 @@ public class TpdenyCmd extends ICmd {
         userAccepter.getTeleportRequests().remove(requestAsker);
 
         if (requestAsker.isExpired()) {
-            ((SunLight) plugin).lang().Command_TpDeny_Error_Time.send(sender, true);
+            plugin.lang().Command_TpDeny_Error_Time.send(sender, true);
             return;
         }
 
-        ((SunLight) plugin).lang().Command_TpDeny_Done_In
+        plugin.lang().Command_TpDeny_Done_In
                 .replace("%player%", pAsker.getName())
                 .send(sender, true);
-        ((SunLight) plugin).lang().Command_TpDeny_Done_Out
+        plugin.lang().Command_TpDeny_Done_Out
                 .replace("%player%", pAccepter.getName())
                 .send(pAsker, true);
     }

@@ -39,7 +39,7 @@ public class TpposCmd extends ICmd {
 
     @Override
     public String usage() {
-        return ((SunLight) this.plugin).lang().Command_Tppos_Usage.getMsg();
+        return this.plugin.lang().Command_Tppos_Usage.getMsg();
     }
 
     @Override
@@ -65,39 +65,39 @@ public class TpposCmd extends ICmd {
             return;
         }
 
-        String p = sender.getName();
+        String pName = sender.getName();
         if (args.length == 4) {
             if (!sender.hasPermission("core.cmd.tppos.others")) {
                 errPerm(sender);
                 return;
             }
-            p = args[3];
+            pName = args[3];
         }
 
         // The target is checked before any coordinate is parsed, so an unknown player is reported
         // first.
-        final Player p1 = ((SunLight) this.plugin).getServer().getPlayer(p);
-        if (p1 == null) {
+        final Player pTarget = this.plugin.getServer().getPlayer(pName);
+        if (pTarget == null) {
             errPlayer(sender);
             return;
         }
 
-        final World w       = p1.getWorld();
+        final World w       = pTarget.getWorld();
         final double x      = this.getNumD(sender, args[0], 0, true);
         final double y      = this.getNumD(sender, args[1], 0, true);
         final double z      = this.getNumD(sender, args[2], 0, true);
         // The world is always the target's current one, and this constructor sets yaw and pitch to
         // 0, so the player's facing is reset.
         final Location loc  = new Location(w, x, y, z);
-        p1.teleport(loc);
+        pTarget.teleport(loc);
 
-        ((SunLight) this.plugin).lang().Command_Tppos_Done_Self
-            .send(p1, true);
+        this.plugin.lang().Command_Tppos_Done_Self
+            .send(pTarget, true);
 
         // Coordinates and world are echoed only to a sender who moved someone else.
-        if (!p1.equals(sender)) {
-            ((SunLight) this.plugin).lang().Command_Tppos_Done_Others
-                .replace("%player%", p1.getName())
+        if (!pTarget.equals(sender)) {
+            this.plugin.lang().Command_Tppos_Done_Others
+                .replace("%player%", pTarget.getName())
                 .replace("%x%", String.valueOf(x))
                 .replace("%y%", String.valueOf(y))
                 .replace("%z%", String.valueOf(z))

@@ -36,16 +36,16 @@ public class UnignoreCmd extends ICmd {
 
     @Override
     public String usage() {
-        return ((SunLight) plugin).lang().Command_UnIgnore_Usage.getMsg();
+        return plugin.lang().Command_UnIgnore_Usage.getMsg();
     }
 
     @Override
     public List<String> getTab(final Player p, final int i, final String[] args) {
         if (i == 1) {
-            final SunUser su1 = ((SunLight) plugin).getUserManager().getOrLoadUser(p);
+            final SunUser user = plugin.getUserManager().getOrLoadUser(p);
             // The ignore list is copied into a new list, so changes to the suggestions do not
             // reach the stored list.
-            return new ArrayList<>(su1.getIgnoreList());
+            return new ArrayList<>(user.getIgnoreList());
         }
         return super.getTab(p, i, args);
     }
@@ -60,24 +60,24 @@ public class UnignoreCmd extends ICmd {
 
         // The name must belong to an online player, so an offline name fails here even though tab
         // completion offers it.
-        final Player pPraise = ((SunLight) plugin).getServer().getPlayer(args[0]);
-        if (pPraise == null) {
+        final Player pTarget = plugin.getServer().getPlayer(args[0]);
+        if (pTarget == null) {
             errPlayer(sender);
             return;
         }
 
-        final Player pBanner             = (Player) sender;
-        final SunUser userBanner = ((SunLight) plugin).getUserManager().getOrLoadUser(pBanner);
+        final Player pSender = (Player) sender;
+        final SunUser userSender = plugin.getUserManager().getOrLoadUser(pSender);
 
         // A false result means the player was not on the list, which is reported as the "already"
         // case and changes nothing.
-        if (!userBanner.removeIgnoringUser(pPraise)) {
-            ((SunLight) plugin).lang().Command_UnIgnore_Error_Already
-                    .replace("%player%", pPraise.getName())
+        if (!userSender.removeIgnoringUser(pTarget)) {
+            plugin.lang().Command_UnIgnore_Error_Already
+                    .replace("%player%", pTarget.getName())
                     .send(sender, true);
         } else {
-            ((SunLight) plugin).lang().Command_UnIgnore_Done
-                    .replace("%player%", pPraise.getName())
+            plugin.lang().Command_UnIgnore_Done
+                    .replace("%player%", pTarget.getName())
                     .send(sender, true);
         }
 

@@ -47,10 +47,10 @@ public class VanishCmd extends ICmd {
     public void perform(CommandSender sender, String label, String[] args) {
         // The cast relies on playersOnly() returning true.
         Player player = (Player) sender;
-        final SunUser sunUser = ((SunLight) plugin).getUserManager().getOrLoadUser(player);
+        final SunUser sunUser = plugin.getUserManager().getOrLoadUser(player);
         // The state is flipped before the loop, so the loop below acts on the new value.
         sunUser.setVanished(!sunUser.isVanished());
-        for (Player user : ((SunLight) plugin).getServer().getOnlinePlayers()) {
+        for (Player user : plugin.getServer().getOnlinePlayers()) {
             if (user == null) {
                 continue;
             }
@@ -64,7 +64,7 @@ public class VanishCmd extends ICmd {
                 user.showPlayer(plugin, player);
             }
         }
-        ((SunLight) plugin).lang().Command_Vanish_Toggle.replace("%state%", ((SunLight) plugin).lang().getOnOff(sunUser.isVanished())).send(sender, true);
+        plugin.lang().Command_Vanish_Toggle.replace("%state%", plugin.lang().getOnOff(sunUser.isVanished())).send(sender, true);
     }
 
 }
