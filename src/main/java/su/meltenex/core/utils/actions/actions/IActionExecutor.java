@@ -40,7 +40,7 @@ public abstract class IActionExecutor extends Parametized  {
 
             if (delay > 0) {
                 new BukkitRunnable() {	public void run() {
-                    process(exe, targetMap, (fullStrCopy + "@NODELAY@"), manipulator);
+                    process(exe, targetMap, fullStrCopy + "@NODELAY@", manipulator);
                 }}.runTaskLater(SunLight.getInstance(), delay);
                 return;
             }

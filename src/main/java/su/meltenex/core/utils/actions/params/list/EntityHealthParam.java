@@ -60,8 +60,8 @@ public class EntityHealthParam extends IParam {
             if (pPerc) {
 
                 // Health as a percent of max, e.g. 10 of 20 gives 50.0.
-                double diff = (liHp / liMaxHp) * 100;
-                if (!pOper.check(diff, pHp)) {
+                double hpPercent = (liHp / liMaxHp) * 100;
+                if (!pOper.check(hpPercent, pHp)) {
 
                     targets.remove(e);
                 }

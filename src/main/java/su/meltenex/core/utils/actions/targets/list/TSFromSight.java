@@ -43,10 +43,10 @@ public class TSFromSight extends ITargetSelector {
 			Vector increase = start.getDirection();
 
 			Set<Entity> disTargets = new HashSet<>();
-			found: for (int counter = 0; counter < dist; counter++) {
+			for (int counter = 0; counter < dist; counter++) {
 				Location point = start.add(increase);
 				Material wall = point.getBlock().getType();
-				if (wall != Material.AIR && wall.isSolid()) break found;
+				if (wall != Material.AIR && wall.isSolid()) break;
 				for (Entity e: point.getChunk().getEntities()) {
 					if (e.getLocation().distance(point) > 1.25D) continue;
 					disTargets.add(e);
