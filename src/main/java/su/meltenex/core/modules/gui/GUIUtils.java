@@ -38,13 +38,13 @@ public class GUIUtils {
         List<String> act = new ArrayList<>(list);
         for (String s : list) {
 
-            final String b = s.split(" ")[0];
+            final String typeToken = s.split(" ")[0];
 
-            CondType at = null;
+            CondType condType = null;
             try {
                 // The first token names the type with its brackets stripped, so "[ITEM]" reads as
                 // ITEM. An unknown type is skipped and does not make the check fail.
-                at = CondType.valueOf(b.replace("[", "").replace("]", ""));
+                condType = CondType.valueOf(typeToken.replace("[", "").replace("]", ""));
             } catch (IllegalArgumentException ex) {
                 continue;
             }
@@ -57,14 +57,14 @@ public class GUIUtils {
 
             String[] values = valueList.toArray(new String[valueList.size()]);
 
-            switch (at) {
+            switch (condType) {
                 case ITEM:
                     String type = values[1].toUpperCase();
-                    int a = 1;
+                    int amount = 1;
                     try {
                         // A missing count, or one that is not a number, keeps the default
                         // requirement of 1.
-                        a = Integer.parseInt(values[2]);
+                        amount = Integer.parseInt(values[2]);
                     } catch (NumberFormatException | ArrayIndexOutOfBoundsException ignored) {
                     }
 
@@ -79,45 +79,45 @@ public class GUIUtils {
                         lore = ChatColor.translateAlternateColorCodes('&', values[4]);
                     }
                     int has = getPlayerItems(p, type, name, lore);
-                    if (has < a) return false;
+                    if (has < amount) return false;
 
                     break;
                 case MONEY:
                     if (!EHook.VAULT.isEnabled()) return false;
 
-                    double d = 0;
+                    double required = 0;
                     try {
                         // An unparsable amount leaves the required balance at 0.
-                        d = Double.parseDouble(values[1]);
+                        required = Double.parseDouble(values[1]);
                     } catch (NumberFormatException ignored) {
                     }
 
                     VaultHook vh = (VaultHook) EHook.VAULT.getHook();
                     double balance = vh.getBalans(p);
-                    if (balance < d) return false;
+                    if (balance < required) return false;
                     break;
                 case POINTS:
                     if (!EHook.POINTS.isEnabled()) return false;
 
-                    d = 0;
+                    required = 0;
                     try {
-                        d = Double.parseDouble(values[1]);
+                        required = Double.parseDouble(values[1]);
                     } catch (NumberFormatException ignored) {
                     }
 
                     PointsHook ph = (PointsHook) EHook.POINTS.getHook();
                     balance = ph.getBalance(p);
-                    if (balance < d) return false;
+                    if (balance < required) return false;
                     break;
                 case LEVEL:
-                    int d2 = 0;
+                    int requiredLevel = 0;
                     try {
-                        d2 = Integer.parseInt(values[1]);
+                        requiredLevel = Integer.parseInt(values[1]);
                     } catch (NumberFormatException ignored) {
                     }
 
                     has = p.getLevel();
-                    if (has < d2) return false;
+                    if (has < requiredLevel) return false;
                     break;
                 case PERMISSION:
                     String perm = values[1];
@@ -126,9 +126,9 @@ public class GUIUtils {
                 case OP:
                     // "true" requires the player to be op, and "false" requires the player not to
                     // be op. Any other text parses as false.
-                    boolean bb = Boolean.parseBoolean(values[1]);
-                    if (p.isOp() && !bb) return false;
-                    if (!p.isOp() && bb) return false;
+                    boolean requireOp = Boolean.parseBoolean(values[1]);
+                    if (p.isOp() && !requireOp) return false;
+                    if (!p.isOp() && requireOp) return false;
                     break;
                 default:
                     break;
@@ -154,11 +154,11 @@ public class GUIUtils {
             // entry.
             if (EHook.PLACEHOLDER_API.isEnabled()) s = PlaceholderAPI.setPlaceholders(p, s);
 
-            final String b = s.split(" ")[0];
+            final String typeToken = s.split(" ")[0];
 
             ActionType at = null;
             try {
-                at = ActionType.valueOf(b.replace("[", "").replace("]", ""));
+                at = ActionType.valueOf(typeToken.replace("[", "").replace("]", ""));
             } catch (IllegalArgumentException ex) {
                 continue;
             }
@@ -247,28 +247,28 @@ public class GUIUtils {
                     // actions in the list do not run while Vault is off.
                     if (!EHook.VAULT.isEnabled()) return;
 
-                    double d = 0;
+                    double sum = 0;
                     try {
-                        d = Double.parseDouble(values[1]);
+                        sum = Double.parseDouble(values[1]);
                     } catch (IllegalArgumentException ignored) {
                     }
 
                     VaultHook vh = (VaultHook) EHook.VAULT.getHook();
-                    vh.take(p, d);
+                    vh.take(p, sum);
                     break;
                 case TAKE_POINTS:
                     // As with TAKE_ECO, a disabled points hook stops every remaining action in the
                     // list.
                     if (!EHook.POINTS.isEnabled()) return;
 
-                    d = 0;
+                    sum = 0;
                     try {
-                        d = Double.parseDouble(values[1]);
+                        sum = Double.parseDouble(values[1]);
                     } catch (IllegalArgumentException ignored) {
                     }
 
                     PointsHook ph = (PointsHook) EHook.POINTS.getHook();
-                    ph.take(p, d);
+                    ph.take(p, sum);
                     break;
                 case PLAYER_COMMAND:
                     // The command is the whole line with all brackets and the type name removed,
@@ -354,25 +354,25 @@ public class GUIUtils {
                     cmd = values[1];
                     // Sound names must match the Sound constant exactly, including case. An
                     // unknown name plays nothing.
-                    Sound s1 = null;
+                    Sound sound = null;
                     try {
-                        s1 = Sound.valueOf(cmd);
+                        sound = Sound.valueOf(cmd);
                     } catch (IllegalArgumentException | NullPointerException ex) {
                         break;
                     }
-                    p.playSound(p.getLocation(), s1, 0.6F, 0.6F);
+                    p.playSound(p.getLocation(), sound, 0.6F, 0.6F);
                     break;
                 case DELAY:
-                    double i = 0;
+                    double delay = 0;
                     try {
-                        i = Double.parseDouble(values[1]);
+                        delay = Double.parseDouble(values[1]);
                     } catch (NumberFormatException ex) {
                         break;
                     }
 
                     // The delay is truncated to whole server ticks. For example, "20.9" waits 20
                     // ticks, which is one second at the normal 20 ticks per second.
-                    int a = (int) i;
+                    int ticks = (int) delay;
 
                     // The remaining actions run after the given number of ticks
                     act.remove(line);
@@ -380,7 +380,7 @@ public class GUIUtils {
                         public void run() {
                             executeActions(p, act);
                         }
-                    }.runTaskLater(plugin, a);
+                    }.runTaskLater(plugin, ticks);
                     return;
                 case OPEN_GUI:
                     String id = values[1];
@@ -405,7 +405,7 @@ public class GUIUtils {
      * "ANY".
      */
     private static int getPlayerItems(Player p, String mat, String name, String lore) {
-        int d = 0;
+        int count = 0;
         for (ItemStack it : p.getInventory().getContents()) {
             if (it == null) continue;
             if (it.getType() == Material.AIR) continue;
@@ -414,7 +414,7 @@ public class GUIUtils {
             if (!mat.equalsIgnoreCase(mat1)) continue;
 
             if (name == null || name.isEmpty()) {
-                d += it.getAmount();
+                count += it.getAmount();
                 continue;
             }
             if (!it.hasItemMeta() && !it.getItemMeta().hasDisplayName()) continue;
@@ -425,18 +425,19 @@ public class GUIUtils {
                 if (!meta.hasLore()) continue;
                 List<String> lore1 = meta.getLore();
                 if (!lore1.contains(lore) && !lore.equalsIgnoreCase("ANY")) continue;
-                d += it.getAmount();
+                count += it.getAmount();
             } else {
-                d += it.getAmount();
+                count += it.getAmount();
             }
         }
 
-        return d;
+        return count;
     }
 
     private static void takePlayerItems(Player p, int amount, String mat, String name, String lore) {
-        // lost holds how many items are still to be taken. Stacks are scanned in inventory order.
-        int lost = amount;
+        // remaining holds how many items are still to be taken. Stacks are scanned in inventory
+        // order.
+        int remaining = amount;
         for (ItemStack it : p.getInventory().getContents()) {
             if (it == null) continue;
             if (it.getType() == Material.AIR) continue;
@@ -447,16 +448,16 @@ public class GUIUtils {
             if (name == null || name.isEmpty()) {
                 // A stack bigger than the remainder is removed, reduced by the remainder and added
                 // back. This takes exactly the remaining count and ends the method.
-                if (it.getAmount() > lost) {
+                if (it.getAmount() > remaining) {
                     p.getInventory().removeItem(it);
-                    it.setAmount(it.getAmount() - lost);
+                    it.setAmount(it.getAmount() - remaining);
                     p.getInventory().addItem(it);
                     return;
                 }
                 // A stack no bigger than the remainder is taken whole and the count left to take
                 // drops by its size.
                 p.getInventory().removeItem(it);
-                lost -= it.getAmount();
+                remaining -= it.getAmount();
                 continue;
             }
 
@@ -468,23 +469,23 @@ public class GUIUtils {
                 if (!meta.hasLore()) continue;
                 List<String> lore1 = meta.getLore();
                 if (!lore1.contains(lore) && !lore.equalsIgnoreCase("ANY")) continue;
-                if (it.getAmount() > lost) {
+                if (it.getAmount() > remaining) {
                     p.getInventory().removeItem(it);
-                    it.setAmount(it.getAmount() - lost);
+                    it.setAmount(it.getAmount() - remaining);
                     p.getInventory().addItem(it);
                     return;
                 }
                 p.getInventory().removeItem(it);
-                lost -= it.getAmount();
+                remaining -= it.getAmount();
             } else {
-                if (it.getAmount() > lost) {
+                if (it.getAmount() > remaining) {
                     p.getInventory().removeItem(it);
-                    it.setAmount(it.getAmount() - lost);
+                    it.setAmount(it.getAmount() - remaining);
                     p.getInventory().addItem(it);
                     return;
                 }
                 p.getInventory().removeItem(it);
-                lost -= it.getAmount();
+                remaining -= it.getAmount();
             }
         }
     }
