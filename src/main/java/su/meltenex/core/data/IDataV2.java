@@ -122,8 +122,8 @@ public abstract class IDataV2 {
         int purged = 0;
         // getUsers() returns a new list, so deleting rows inside the loop does not disturb the
         // iteration.
-        for (SunUser fp : this.getUsers()) {
-            long ms = fp.getLastLogin();
+        for (SunUser user : this.getUsers()) {
+            long ms = user.getLastLogin();
             long now = System.currentTimeMillis();
             long totalMs = now - ms;
             // Integer division drops partial days: 3.5 days is 302,400,000 ms, and dividing by
@@ -131,7 +131,7 @@ public abstract class IDataV2 {
             // purged.
             int days = (int) (totalMs / (1000 * 60 * 60 * 24));
             if (days >= Config.data_purge_days) {
-                del(fp.getUUID());
+                del(user.getUUID());
                 purged++;
             }
         }
@@ -186,8 +186,7 @@ public abstract class IDataV2 {
             final String query = "SELECT * FROM "+ TABLE_USERS;
             ResultSet rs = ps.executeQuery(query);
             while (rs.next()) {
-                SunUser fp = getUserFromSet(rs);
-                list.add(fp);
+                list.add(getUserFromSet(rs));
             }
         } catch (SQLException ex) {
             LogUtil.send(plugin, "Unable to get all users from the database: &f"+ ex.getMessage(), LogType.ERROR);

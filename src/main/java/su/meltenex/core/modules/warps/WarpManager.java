@@ -277,8 +277,7 @@ public class WarpManager extends QModule {
 			for (String s : plugin.lang().Command_Warps_List_Format.asList()) {
 				if (s.contains("%warp%")) {
 					for (Warp w : this.getWarps()) {
-						String s2 = s.replace("%id%", w.getId());
-						ClickText ct = new ClickText(s2);
+						ClickText ct = new ClickText(s.replace("%id%", w.getId()));
 						ct.createPlaceholder("%warp%", w.getName()).showItem(w.getIcon(p));
 						ct.createPlaceholder("%button_tp%", plugin.lang().Command_Warps_Button_Tp_Name.getMsg()).hint(
 							plugin.lang().Command_Warps_Button_Tp_Hint.replace("%warp%", w.getName()).replace("%id%", w.getId()).asList()
