@@ -177,11 +177,11 @@ public class CommandManager implements CommandExecutor, TabExecutor {
 
         // A single CustomTextCmd serves every file in custom_text. The command name is the file
         // name with every ".txt" and space removed, so "server rules.txt" becomes "serverrules".
-        CommandExecutor ct = new CustomTextCmd(plugin);
+        CommandExecutor customText = new CustomTextCmd(plugin);
 
         for (String fileName : FileUT.getFilesFolder(plugin.getDataFolder() + "/custom_text/")){
             String name = fileName.replace(".txt","").replace(" ","");
-            CommandRegister.reg(plugin, ct,null, new String[]{name},"" ,"");
+            CommandRegister.reg(plugin, customText,null, new String[]{name},"" ,"");
         }
 
         CommandExecutor time = new TimeShortCmd(plugin);

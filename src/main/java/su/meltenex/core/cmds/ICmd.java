@@ -62,10 +62,10 @@ public abstract class ICmd extends JCmd<SunLight> {
     public final JPerm getPermission() {
         return null;
     }
-    public final boolean hasPerm(@NotNull CommandSender s) {
+    public final boolean hasPerm(@NotNull CommandSender sender) {
         String perm = getPermissionX();
         // A null or empty permission lets every sender through.
-        return perm == null || perm.isEmpty() || s.hasPermission(perm);
+        return perm == null || perm.isEmpty() || sender.hasPermission(perm);
     }
     public abstract String getPermissionX();
 

@@ -51,7 +51,7 @@ public class CoreCmd extends ICmd {
     public void perform(CommandSender sender, String label, String[] args) {
 
         // No arguments, or "help", prints the main help.
-        if (args.length < 1 || (args.length >= 1 && args[0].equalsIgnoreCase("help"))) {
+        if (args.length < 1 || args[0].equalsIgnoreCase("help")) {
 
             Lang.send(false, sender, Lang.Core_Help_Main.getMsg());
             return;
@@ -108,7 +108,7 @@ public class CoreCmd extends ICmd {
                             return;
                         }
 
-                        Player p2 = (Player)sender;
+                        Player player = (Player) sender;
 
                         // Sends a sample clickable message: a tooltip on %JSON%, and a tooltip
                         // plus a run-command click on %placeholder%.
@@ -119,7 +119,7 @@ public class CoreCmd extends ICmd {
                         ct.createPlaceholder("%placeholder%", "[placeholders]").hint("* CLICK ME! *").execCmd("/say Yay!");
 
 
-                        ct.send(p2);
+                        ct.send(player);
 
                         break;
 
@@ -161,8 +161,8 @@ public class CoreCmd extends ICmd {
     /**
      * Returns the colour-coded status text for the modules list.
      */
-    private String getColorStatus(boolean b){
-        if (b) return "§aOK!";
+    private String getColorStatus(boolean active){
+        if (active) return "§aOK!";
         return "§cOFF.";
     }
 }

@@ -76,24 +76,24 @@ public class EnchantCmd extends ICmd {
         if (enchant == null) {plugin.lang().Error_Enchant.send(sender, true);return;}
 
         int lvl = getNumI(sender, args[1], 1);
-        ItemMeta meta1 = item.getItemMeta();
-        if (meta1 == null) {errItem(sender);return;}
+        ItemMeta meta = item.getItemMeta();
+        if (meta == null) {errItem(sender);return;}
 
         // A book's enchantments live in its storage meta, not its own enchant list, so books need
         // the separate branch.
         if (item.getType() == Material.ENCHANTED_BOOK) {
-            EnchantmentStorageMeta meta = (EnchantmentStorageMeta) meta1;
+            EnchantmentStorageMeta bookMeta = (EnchantmentStorageMeta) meta;
             // The true flag ignores level limits and item restrictions; a level of 0 or below
             // removes the enchantment instead.
-            if (lvl > 0) meta.addStoredEnchant(enchant, lvl, true);
-            else meta.removeStoredEnchant(enchant);
+            if (lvl > 0) bookMeta.addStoredEnchant(enchant, lvl, true);
+            else bookMeta.removeStoredEnchant(enchant);
             // Changes to the meta only reach the item once it is written back.
-            item.setItemMeta(meta);
+            item.setItemMeta(bookMeta);
         }
         else {
-            if (lvl > 0) meta1.addEnchant(enchant, lvl, true);
-            else meta1.removeEnchant(enchant);
-            item.setItemMeta(meta1);
+            if (lvl > 0) meta.addEnchant(enchant, lvl, true);
+            else meta.removeEnchant(enchant);
+            item.setItemMeta(meta);
         }
 
         plugin.lang().Command_Enchant_Done.send(sender, true);

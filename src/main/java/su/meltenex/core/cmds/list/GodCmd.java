@@ -77,8 +77,8 @@ public class GodCmd extends ICmd {
         }
         user.setGodMode(state);
 
-        String on = plugin.lang().getOnOff(user.isGodMode());
-        if (!sender.equals(pTarget)) plugin.lang().Command_God_Toggle_Others.replace("%player%", pTarget.getName()).replace("%state%", on).send(sender, true);
-        plugin.lang().Command_God_Toggle_Self.replace("%state%", on).send(pTarget, true);
+        String onOff = plugin.lang().getOnOff(user.isGodMode());
+        if (!sender.equals(pTarget)) plugin.lang().Command_God_Toggle_Others.replace("%player%", pTarget.getName()).replace("%state%", onOff).send(sender, true);
+        plugin.lang().Command_God_Toggle_Self.replace("%state%", onOff).send(pTarget, true);
     }
 }

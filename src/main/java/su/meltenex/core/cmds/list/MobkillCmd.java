@@ -54,15 +54,15 @@ public class MobkillCmd extends ICmd {
     public void perform(CommandSender sender, String label, String[] args) {
         if (args.length > 1) {printUsage(sender);return;}
 
-        double r = 50;
+        double radius = 50;
         if (args.length == 1) {
-            r = StringUT.getNumD(args[0], -1, false);
-            if (r <= 0) {plugin.lang().Error_Number.replace("%num%", args[0]).send(sender, true);return;}
+            radius = StringUT.getNumD(args[0], -1, false);
+            if (radius <= 0) {plugin.lang().Error_Number.replace("%num%", args[0]).send(sender, true);return;}
         }
 
         int amount = 0;
         Player p = (Player) sender;
-        for (Entity e : p.getWorld().getNearbyEntities(p.getLocation(), r, r, r)) {
+        for (Entity e : p.getWorld().getNearbyEntities(p.getLocation(), radius, radius, radius)) {
             if (!(e instanceof LivingEntity) || e instanceof Player || e.getType() == EntityType.ARMOR_STAND) continue;
             if (e.getCustomName() != null || Hooks.isNPC(e)) continue;
             e.remove();

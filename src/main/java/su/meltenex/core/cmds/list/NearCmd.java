@@ -47,11 +47,11 @@ public class NearCmd extends ICmd {
         int rad = Config.cmd_Near_Rad;
 
         List<String> near = new ArrayList<>();
-        for (Player p2 : plugin.getServer().getOnlinePlayers()) {
-            if (p2.equals(p) || !p2.getWorld().equals(p.getWorld()) || !p.canSee(p2)) continue;
-            double dist = p2.getLocation().distance(p.getLocation());
+        for (Player other : plugin.getServer().getOnlinePlayers()) {
+            if (other.equals(p) || !other.getWorld().equals(p.getWorld()) || !p.canSee(other)) continue;
+            double dist = other.getLocation().distance(p.getLocation());
             if (dist > rad) continue;
-            near.add(plugin.lang().Command_Near_Player.replace("%player%", p2.getName())
+            near.add(plugin.lang().Command_Near_Player.replace("%player%", other.getName())
                     .replace("%distance%", (int) dist).getMsg());
         }
 

@@ -1,6 +1,5 @@
 package su.meltenex.core.cmds.list;
 
-import java.util.Iterator;
 import java.util.List;
 
 import org.bukkit.command.CommandSender;

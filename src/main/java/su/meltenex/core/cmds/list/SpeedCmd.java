@@ -73,11 +73,11 @@ public class SpeedCmd extends ICmd {
         if (type.equals("fly")) pTarget.setFlySpeed((float) speed / 10f);
         else pTarget.setWalkSpeed((float) speed / 10f);
 
-        String sp = NumberUT.format(speed);
-        plugin.lang().Command_Speed_Done_Self.replace("%type%", type).replace("%speed%", sp).send(pTarget, true);
+        String speedText = NumberUT.format(speed);
+        plugin.lang().Command_Speed_Done_Self.replace("%type%", type).replace("%speed%", speedText).send(pTarget, true);
         if (!sender.equals(pTarget)) {
             plugin.lang().Command_Speed_Done_Others.replace("%type%", type).replace("%player%", pTarget.getName())
-                    .replace("%speed%", sp).send(sender, true);
+                    .replace("%speed%", speedText).send(sender, true);
         }
     }
 }

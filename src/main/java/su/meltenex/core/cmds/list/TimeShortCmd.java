@@ -54,8 +54,7 @@ public class TimeShortCmd implements CommandExecutor {
 
         // The name is lowercased to match the config keys, the same way the permission node is
         // built.
-        final long wTime = Config.cmd_Time.get(cmd.getName().toLowerCase());
-        wTarget.setTime(wTime);
+        wTarget.setTime(Config.cmd_Time.get(cmd.getName().toLowerCase()));
 
         plugin.lang().Command_TimeShort_Done
             .replace("%world%", wTarget.getName())

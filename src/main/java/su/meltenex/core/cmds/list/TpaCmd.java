@@ -100,8 +100,8 @@ public class TpaCmd extends ICmd {
 
         // The config time is in seconds, e.g. 60 gives an end time 60000 ms after now; the long
         // multiply avoids int overflow.
-        TPRequest t = new TPRequest(sender.getName(), System.currentTimeMillis()+Config.cmd_Tpa_Time*1000L);
-        userAccepter.getTeleportRequests().add(t);
+        TPRequest request = new TPRequest(sender.getName(), System.currentTimeMillis()+Config.cmd_Tpa_Time*1000L);
+        userAccepter.getTeleportRequests().add(request);
 
         // Each language line becomes one clickable message. Its buttons run /tpaccept or /tpdeny
         // with the sender's name, so the answer targets this exact request.

@@ -50,18 +50,18 @@ public class VanishCmd extends ICmd {
         final SunUser sunUser = plugin.getUserManager().getOrLoadUser(player);
         // The state is flipped before the loop, so the loop below acts on the new value.
         sunUser.setVanished(!sunUser.isVanished());
-        for (Player user : plugin.getServer().getOnlinePlayers()) {
-            if (user == null) {
+        for (Player viewer : plugin.getServer().getOnlinePlayers()) {
+            if (viewer == null) {
                 continue;
             }
             if (sunUser.isVanished()) {
                 // Holders of core.bypass.vanish.see keep seeing a vanished player. Un-vanishing
                 // shows the player to everyone, including those it was never hidden from.
-                if (!user.hasPermission("core.bypass.vanish.see")) {
-                    user.hidePlayer(plugin, player);
+                if (!viewer.hasPermission("core.bypass.vanish.see")) {
+                    viewer.hidePlayer(plugin, player);
                 }
             } else {
-                user.showPlayer(plugin, player);
+                viewer.showPlayer(plugin, player);
             }
         }
         plugin.lang().Command_Vanish_Toggle.replace("%state%", plugin.lang().getOnOff(sunUser.isVanished())).send(sender, true);
