@@ -20,12 +20,12 @@ public class AfkTask {
 	private AfkManager manager;
 	
 	private int id;
-	private Map<Player, Double> map;
+	private Map<Player, Double> lastX;
 	
 	public AfkTask(SunLight plugin, AfkManager manager) {
 		this.plugin = plugin;
 		this.manager = manager;
-		this.map = new HashMap<>();
+		this.lastX = new HashMap<>();
 	}
 	
 	public void start() {
@@ -37,7 +37,7 @@ public class AfkTask {
 			public void run() {
 				for (Player p : plugin.getServer().getOnlinePlayers()) {
 					if (p == null) { // если вдруг игрок == null
-						map.remove(p);
+						lastX.remove(p);
 						continue;
 					}
 					if (!p.hasPermission("core.cmd.afk")) { // игрок должен иметь доступ к команде /afk
@@ -45,8 +45,8 @@ public class AfkTask {
 					}
 					// A player's first pass only records the position, so AFK time starts counting
 					// from the next pass.
-					if (!map.containsKey(p)) {
-						map.put(p, p.getLocation().getX()); // добавляем игрока в мапу чтобы в дальнейшем отследить его перемещение
+					if (!lastX.containsKey(p)) {
+						lastX.put(p, p.getLocation().getX()); // добавляем игрока в мапу чтобы в дальнейшем отследить его перемещение
 						continue;
 					}
 					
@@ -58,7 +58,7 @@ public class AfkTask {
 					// Only X is compared, so moving along Y or Z alone counts as standing still. A
 					// 5 s interval adds 5000 ms per still pass.
 					double x = p.getLocation().getX();
-					double prev = map.get(p);
+					double prev = lastX.get(p);
 					if (x == prev) {
 						// игрок стоит на месте, добавляем игроку время (миллисекунды)
 						user.setAfkTime(user.getAfkTime() + (manager.getCheckInterval() * 1000L));
@@ -79,7 +79,7 @@ public class AfkTask {
 						continue;
 					} else {
 						// игрок двигается, обновляем его местоположение и проверяем на нахождение в статусе афк
-						map.put(p, x);
+						lastX.put(p, x);
 						if (user.isAfk()) {
 							// игрок в статусе афк и помечен метаданными AFK_META: снимаем метку, статус не меняем
 							if (p.hasMetadata("AFK_META")) {
@@ -107,7 +107,7 @@ public class AfkTask {
 	 * Forgets a player who left, so his next pass only records the position again.
 	 */
 	public void remove(Player p) {
-		this.map.remove(p);
+		this.lastX.remove(p);
 	}
 	
 }

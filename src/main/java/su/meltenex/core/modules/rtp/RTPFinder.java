@@ -41,11 +41,11 @@ public class RTPFinder {
         }
         sendAttempt(i);
         Location loc = square.getRandomLoc();
-        String block1 = loc.getBlock().getType().name();
-        String block2 = loc.clone().add(0, -1, 0).getBlock().getType().name();
+        String blockAt = loc.getBlock().getType().name();
+        String blockBelow = loc.clone().add(0, -1, 0).getBlock().getType().name();
         // The spot is rejected if the block at it or the block below is listed. Material names are
         // compared exactly, so entries must match case, as in "WATER".
-        if (!(manager.getIgnoredBlocks().contains(block1) || manager.getIgnoredBlocks().contains(block2))){
+        if (!(manager.getIgnoredBlocks().contains(blockAt) || manager.getIgnoredBlocks().contains(blockBelow))){
             player.teleport(loc);
             sendGood(loc);
 

@@ -187,7 +187,7 @@ public class SpawnManager extends QModule {
         private Location loc;
         private int priority;
         private boolean isDefault;
-        private boolean permission;
+        private boolean permissionRequired;
         private boolean tpLogin;
         private boolean tpFirstLogin;
         private boolean tpDeath;
@@ -209,7 +209,7 @@ public class SpawnManager extends QModule {
             this.loc = cfg.getLocation("location");
             this.priority = cfg.getInt("priority");
             this.isDefault = cfg.getBoolean("default");
-            this.permission = cfg.getBoolean("permission-required");
+            this.permissionRequired = cfg.getBoolean("permission-required");
             this.tpLogin = cfg.getBoolean("login.teleport");
             this.tpFirstLogin = cfg.getBoolean("login.first-login");
             this.loginGroups = new LinkedHashSet<>(cfg.getStringList("login.groups"));
@@ -223,7 +223,7 @@ public class SpawnManager extends QModule {
             cfg.setLocation("location", this.loc);
             cfg.set("priority", this.priority);
             cfg.set("default", this.isDefault);
-            cfg.set("permission-required", this.permission);
+            cfg.set("permission-required", this.permissionRequired);
             cfg.set("login.teleport", this.tpLogin);
             cfg.set("login.first-login", this.tpFirstLogin);
             cfg.set("login.groups", new ArrayList<>(this.loginGroups));
@@ -270,11 +270,11 @@ public class SpawnManager extends QModule {
         }
 
         public boolean isPermissionRequired() {
-            return this.permission;
+            return this.permissionRequired;
         }
 
-        public void setPermissionRequired(boolean permission) {
-            this.permission = permission;
+        public void setPermissionRequired(boolean permissionRequired) {
+            this.permissionRequired = permissionRequired;
         }
 
         public boolean isTeleportOnLogin() {
@@ -316,7 +316,7 @@ public class SpawnManager extends QModule {
          * sender.
          */
         public void teleport(@NotNull CommandSender sender, @NotNull Player target) {
-            if (this.permission && !sender.hasPermission(this.getPermission())) {
+            if (this.permissionRequired && !sender.hasPermission(this.getPermission())) {
                 plugin.lang().Error_NoPerm.send(sender, true);
                 return;
             }

@@ -68,7 +68,7 @@ public class TabManagerV2 extends QModule {
 
         // Animations with a missing or non-positive interval are skipped, because getMessage
         // divides by that interval.
-        this.anim = new MyConfig(this.plugin, "/modules/" + this.getId(), "animations.yml");
+        this.anim = new MyConfig(this.plugin, this.getFolder(), "animations.yml");
         JYML acfg = this.anim.getConfig();
         for (String s : acfg.getSection("animations")) {
             int interval = acfg.getInt("animations." + s + ".ms-interval");
@@ -108,13 +108,13 @@ public class TabManagerV2 extends QModule {
             this.tabGroupNameFormat.put(group.toLowerCase(), format);
             // The team name starts with the 1-based insertion position of the group, so teams sort
             // in config order. For example, "admin" listed first becomes "1SLadmin".
-            String letter = String.valueOf(this.tabGroupNameFormat.size());
+            String position = String.valueOf(this.tabGroupNameFormat.size());
 
             Team team;
             // A team that fails to register is logged and skipped, which leaves its group with a
             // name format but no team.
             try {
-                team = this.scoreboard.registerNewTeam(letter+"SL"+group);
+                team = this.scoreboard.registerNewTeam(position+"SL"+group);
             }
             catch (Exception ex) {
                 LogUtil.send(this.plugin, "Unable to register a team: &f" + group, LogType.ERROR);
@@ -262,13 +262,13 @@ public class TabManagerV2 extends QModule {
         @Override
         public void action() {
             // Update all player headers, footers and group format
-            boolean teams = isTimeForTeamUpdate();
+            boolean updateTeams = isTimeForTeamUpdate();
             for (Player p : plugin.getServer().getOnlinePlayers()) {
                 if (p == null) continue;
                 sendHeaderFooter(p);
                 // Header and footer are sent on every tick, while team and name format refresh
                 // for every player only when the five-minute window allows.
-                updatePlayerFormat(p, teams);
+                updatePlayerFormat(p, updateTeams);
             }
         }
     }

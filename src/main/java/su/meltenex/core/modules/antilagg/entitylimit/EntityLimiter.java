@@ -84,19 +84,19 @@ public class EntityLimiter extends QModule {
         if (limit < 0) return true;
 
         long now = System.currentTimeMillis();
-        int[] n = this.counts.get(c);
-        if (n == null || !this.settings.isInspectEnabled() || now - this.counted.get(c) >= this.settings.getInspectTime() * 1000L) {
-            n = new int[MobGroup.values().length];
+        int[] groupCounts = this.counts.get(c);
+        if (groupCounts == null || !this.settings.isInspectEnabled() || now - this.counted.get(c) >= this.settings.getInspectTime() * 1000L) {
+            groupCounts = new int[MobGroup.values().length];
             for (Entity en : c.getEntities()) {
-                n[this.getGroup(en).ordinal()]++;
+                groupCounts[this.getGroup(en).ordinal()]++;
             }
             if (this.settings.isInspectEnabled()) {
-                this.counts.put(c, n);
+                this.counts.put(c, groupCounts);
                 this.counted.put(c, now);
             }
         }
-        if (n[g.ordinal()] >= limit) return false;
-        n[g.ordinal()]++;
+        if (groupCounts[g.ordinal()] >= limit) return false;
+        groupCounts[g.ordinal()]++;
         return true;
     }
 

@@ -79,10 +79,10 @@ public class HomeCmd extends ICmd
             id = args[0].toLowerCase();
             
             // Own home with this name first, otherwise the default home of the named player
-            HomeManager.SunHome dataTarget = this.manager.getPlayerHome(sender.getName(), id);
+            HomeManager.SunHome ownHome = this.manager.getPlayerHome(sender.getName(), id);
             // An own home is used straight away, before the others-permission check further down.
-            if (dataTarget != null) {
-                dataTarget.teleport(p);
+            if (ownHome != null) {
+                ownHome.teleport(p);
                 return;
             }
             

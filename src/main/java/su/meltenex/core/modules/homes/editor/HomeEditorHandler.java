@@ -24,14 +24,14 @@ public class HomeEditorHandler extends JEditorHandler<SunLight>
 	protected boolean onType(@NotNull Player p, @NotNull Editor ed, @NotNull Enum<?> clickType, @NotNull String msg) 
 	{
 		HomeEditorType type = (HomeEditorType) ed.getType();
-		Object o = ed.getEditObject();
+		Object editObject = ed.getEditObject();
         // With no object being edited, page 1 of the main GUI opens instead.
-        if (o == null) {
+        if (editObject == null) {
             this.open(p, 1);
             return true;
         }
 
-		HomeManager.SunHome home = (HomeManager.SunHome) o;	
+		HomeManager.SunHome home = (HomeManager.SunHome) editObject;	
 		switch (type) {
 			case ADD_INVITE: {
 				// The chat message is passed to addInvite unchanged.

@@ -92,8 +92,8 @@ public class SpawnEditorList extends JGUI<SunLight> {
 			// Icon shows the block the spawn stands on
 			JIcon icon = new JIcon(spawn.getLocation().clone().add(0, -1, 0).getBlock().getType());
 			icon.setName(spawn.getName());
-			icon.setClick((@NotNull Player p1, @Nullable Enum<?> type, @NotNull InventoryClickEvent e)->{
-				spawn.openEditor(p1);
+			icon.setClick((@NotNull Player clicker, @Nullable Enum<?> type, @NotNull InventoryClickEvent e)->{
+				spawn.openEditor(clicker);
 			});
 			// i stays below len because no chunk holds more than len spawns.
 			this.addButton(this.objSlots[i++], p, icon);

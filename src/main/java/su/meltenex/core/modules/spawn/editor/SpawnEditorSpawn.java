@@ -224,7 +224,7 @@ public class SpawnEditorSpawn extends JGUI<SunLight> {
         for (int i = 0; i < lore.size(); ++i) {
             String line = lore.get(i);
             line = line
-                .replace("%perm-node%", "core.spawn." + spawn.getId())
+                .replace("%perm-node%", spawn.getPermission())
                     .replace("%perm-required%", plugin.lang().getBool(spawn.isPermissionRequired()))
                     .replace("%tp-login%", plugin.lang().getBool(spawn.isTeleportOnLogin()))
                     .replace("%tp-newbie%", plugin.lang().getBool(spawn.isTeleportOnFirstLogin()))

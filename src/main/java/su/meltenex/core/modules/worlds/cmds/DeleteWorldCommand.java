@@ -57,17 +57,17 @@ public class DeleteWorldCommand extends ICmd{
 			return;
 		}
 		
-		String w = args[0];
+		String id = args[0];
 		// A world the manager does not know by this id is reported as missing, even if it is
 		// loaded on the server.
-		SunWorld sw = wm.getWorldById(w);
+		SunWorld sw = wm.getWorldById(id);
 		if(sw == null){
-			plugin.lang().Error_NoWorld.replace("%world%", w).send(sender, true);
+			plugin.lang().Error_NoWorld.replace("%world%", id).send(sender, true);
 			return;
 		}
 		// The reply depends only on whether deleteWorld returns true.
 		if(wm.deleteWorld(sw))
-			plugin.lang().Command_DeleteWorld_Done.replace("%world%", w).send(sender, true);
+			plugin.lang().Command_DeleteWorld_Done.replace("%world%", id).send(sender, true);
 		else plugin.lang().Command_DeleteWorld_Error.send(sender, true);
 	}
 

@@ -57,17 +57,17 @@ public class LoadWorldCommand extends ICmd{
 			return;
 		}
 		
-		String w = args[0];
+		String id = args[0];
 		// Only worlds the manager knows by this id can be loaded. Anything else gets the no-world
 		// error.
-		SunWorld sw = wm.getWorldById(w);
+		SunWorld sw = wm.getWorldById(id);
 		if(sw == null){
-			plugin.lang().Error_NoWorld.replace("%world%", w).send(sender, true);
+			plugin.lang().Error_NoWorld.replace("%world%", id).send(sender, true);
 			return;
 		}
 		
 		// The reply depends only on whether enableWorld returns true.
-		if(wm.enableWorld(sw))plugin.lang().Command_LoadWorld_Done.replace("%world%", w).send(sender, true);
+		if(wm.enableWorld(sw))plugin.lang().Command_LoadWorld_Done.replace("%world%", id).send(sender, true);
 		else plugin.lang().Command_LoadWorld_Error.send(sender, true);
 	}
 

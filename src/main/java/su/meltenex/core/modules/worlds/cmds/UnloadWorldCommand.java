@@ -57,16 +57,16 @@ public class UnloadWorldCommand extends ICmd{
 			return;
 		}
 		
-		String w = args[0];
+		String id = args[0];
 		// Only worlds the manager knows by this id can be unloaded. Anything else gets the
 		// no-world error.
-		SunWorld sw = wm.getWorldById(w);
+		SunWorld sw = wm.getWorldById(id);
 		if(sw == null){
-			plugin.lang().Error_NoWorld.replace("%world%", w).send(sender, true);
+			plugin.lang().Error_NoWorld.replace("%world%", id).send(sender, true);
 			return;
 		}
 		// The reply depends only on whether disableWorld returns true.
-		if(wm.disableWorld(sw))plugin.lang().Command_UnLoadWorld_Done.replace("%world%", w).send(sender, true);
+		if(wm.disableWorld(sw))plugin.lang().Command_UnLoadWorld_Done.replace("%world%", id).send(sender, true);
 		else plugin.lang().Command_UnLoadWorld_Error.send(sender, true);
 	}
 
