@@ -78,9 +78,9 @@ public class Config extends JConfig {
      * Adds every non-hidden module to the file as enabled unless it is already listed.
      */
     protected void updateConfig() {
-        for (EModule e : EModule.values()) {
-            if (!e.isHidden()) {
-                cfg.addMissing("modules." + e.name(), true);
+        for (EModule module : EModule.values()) {
+            if (!module.isHidden()) {
+                cfg.addMissing("modules." + module.name(), true);
             }
         }
     }
@@ -132,15 +132,15 @@ public class Config extends JConfig {
             // This reassigns path, so later code in this method uses full literal keys instead of
             // path.
             path = "commands.list.rank-format." + s;
-            String f = ChatColor.translateAlternateColorCodes('&', cfg.getString(path));
-            Config.COMMAND_LIST_RANK_FORMAT.put(s, f);
+            String format = ChatColor.translateAlternateColorCodes('&', cfg.getString(path));
+            Config.COMMAND_LIST_RANK_FORMAT.put(s, format);
         }
 
         Config.COMMAND_LIST_RANK_COLORS = new HashMap<>();
         for (String s : cfg.getSection("commands.list.rank-color")) {
             path = "commands.list.rank-color." + s;
-            String f = ChatColor.translateAlternateColorCodes('&', cfg.getString(path));
-            Config.COMMAND_LIST_RANK_COLORS.put(s, f);
+            String color = ChatColor.translateAlternateColorCodes('&', cfg.getString(path));
+            Config.COMMAND_LIST_RANK_COLORS.put(s, color);
         }
 
         Config.COMMAND_LIST_FORMAT = StringUT.color(cfg.getStringList("commands.list.format"));
@@ -223,20 +223,20 @@ public class Config extends JConfig {
         }
 
         // Modules //
-        EModule e;
+        EModule module;
         // Names are upper-cased before matching. Unknown names log a warning and are skipped, and
         // modules missing from this section keep their current enabled state.
-        for (String n : cfg.getSection("modules")) {
+        for (String name : cfg.getSection("modules")) {
             try {
-                e = EModule.valueOf(n.toUpperCase());
+                module = EModule.valueOf(name.toUpperCase());
             }
             catch (IllegalArgumentException ex) {
-                LogUtil.send(this.plugin, "Unknown module: '" + n + "'!", LogType.WARN);
+                LogUtil.send(this.plugin, "Unknown module: '" + name + "'!", LogType.WARN);
                 continue;
             }
 
-            boolean b = cfg.getBoolean("modules." + n);
-            e.setEnabled(b);
+            boolean b = cfg.getBoolean("modules." + name);
+            module.setEnabled(b);
         }
     }
 

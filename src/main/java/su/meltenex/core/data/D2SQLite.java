@@ -67,7 +67,7 @@ public class D2SQLite extends IDataV2 {
 			LogUtil.send(plugin, "Unable to create table: &f" + e.getMessage(), LogType.ERROR);
 		}
 		// Tables created before the nickname column existed get it added here
-		if (!hasColumn("suncore_users", "nickname")) {
+		if (!hasColumn(TABLE_USERS, "nickname")) {
 			String alter = "ALTER TABLE suncore_users ADD nickname TEXT;";
 			exec(alter);
 		}

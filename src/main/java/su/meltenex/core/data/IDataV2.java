@@ -213,9 +213,9 @@ public abstract class IDataV2 {
         return map;
     }
 
-    public SunUser getUser(String val, boolean uid) {
+    public SunUser getUser(String val, boolean isUuid) {
         String query;
-        if (uid)
+        if (isUuid)
             query = "SELECT * FROM "+ TABLE_USERS +" WHERE `uuid` = ?";
         else
             query = "SELECT * FROM "+ TABLE_USERS +" WHERE `name` = ?";
@@ -234,10 +234,10 @@ public abstract class IDataV2 {
         return null;
     }
 
-    public boolean isExists(String val, boolean uuid) {
+    public boolean isExists(String val, boolean isUuid) {
         // Fetches and builds the full user just to test for presence. A query error also yields
         // false.
-        if (getUser(val, uuid) != null)
+        if (getUser(val, isUuid) != null)
             return true;
         else
             return false;

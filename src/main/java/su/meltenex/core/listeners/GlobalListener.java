@@ -16,7 +16,6 @@ import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerTeleportEvent;
 import org.bukkit.event.player.PlayerToggleFlightEvent;
 import org.bukkit.event.weather.WeatherChangeEvent;
-import org.bukkit.inventory.ItemStack;
 
 import su.jupiter44.jcore.hooks.Hooks;
 import su.meltenex.core.SunLight;
@@ -80,9 +79,9 @@ public class GlobalListener implements Listener {
         Player p = e.getPlayer();
         flycheck(p, p.getWorld(), false);
         SunUser su = plugin.getUserManager().getOrLoadUser(p);
-        String w = p.getWorld().getName();
+        String worldName = p.getWorld().getName();
         // Worlds in god_worlds forbid god mode; it is switched off on arrival.
-        if (Config.god_worlds.contains(w) && su.isGodMode()) {
+        if (Config.god_worlds.contains(worldName) && su.isGodMode()) {
             su.setGodMode(false);
             plugin.lang().Command_God_Error_World.send(p, true);
         }
@@ -96,8 +95,8 @@ public class GlobalListener implements Listener {
         // The origin is stored before the move so the player can return to it.
         su.setBackLocation(e.getFrom());
         // The player is still in the old world during this event, so checks use the destination.
-        String w = e.getTo().getWorld().getName();
-        if (Config.god_worlds.contains(w) && su.isGodMode()) {
+        String worldName = e.getTo().getWorld().getName();
+        if (Config.god_worlds.contains(worldName) && su.isGodMode()) {
             su.setGodMode(false);
             plugin.lang().Command_God_Error_World.send(p, true);
         }
@@ -108,8 +107,7 @@ public class GlobalListener implements Listener {
     public void onItemCommands(PlayerInteractEvent e) {
         // HIGHEST runs after other plugins, so a denied item use is respected.
         if (e.useItemInHand() == Event.Result.DENY) return;
-        ItemStack item = e.getItem();
-        MetaUtils.exeItemCmds(item, e.getPlayer());
+        MetaUtils.exeItemCmds(e.getItem(), e.getPlayer());
     }
 
     @EventHandler

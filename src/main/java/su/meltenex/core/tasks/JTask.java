@@ -54,9 +54,6 @@ public abstract class JTask {
 	}
 
 	private void async() {
-		if (this.interval <= 0L) {
-			return;
-		}
 		// Async runs first after a 10 tick delay, while sync runs at once.
 		this.id = this.plugin.getServer().getScheduler().scheduleAsyncRepeatingTask(this.plugin, new Runnable() {
 			@Override

@@ -44,11 +44,8 @@ public class JItem {
 		this.name = ChatColor.translateAlternateColorCodes('&', name);
 	}
 
-	public void addLore(final String... s) {
-		if (this.lore == null) {
-			this.lore = new ArrayList<>();
-		}
-		for (String line : s) {
+	public void addLore(final String... lines) {
+		for (String line : lines) {
 			this.lore.add(ChatColor.translateAlternateColorCodes('&', line));
 		}
 	}
@@ -63,10 +60,8 @@ public class JItem {
 		if (this.name != null) {
 			meta.setDisplayName(this.name);
 		}
-		// Lore is never null here, so an empty list is set when no lines were added.
-		if (this.lore != null) {
-			meta.setLore(this.lore);
-		}
+		// Lore is never null, so an empty list is set when no lines were added.
+		meta.setLore(this.lore);
 		if (this.enchanted) {
 			// The enchant only adds the glint; true allows it on any material, and the flags below
 			// hide it.

@@ -20,7 +20,7 @@ import su.meltenex.core.modules.homes.HomeManager;
 public class HomeDeserializer implements JsonDeserializer<HomeManager.SunHome> {
 
     @Override
-    public HomeManager.SunHome deserialize(JsonElement json, Type type, JsonDeserializationContext contex) throws JsonParseException {
+    public HomeManager.SunHome deserialize(JsonElement json, Type type, JsonDeserializationContext context) throws JsonParseException {
         // Keys must match HomeSerializer; a missing key makes get return null and throws.
         JsonObject j = json.getAsJsonObject();
         String id = j.get("id").getAsString();

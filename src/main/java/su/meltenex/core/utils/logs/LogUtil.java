@@ -14,7 +14,7 @@ public class LogUtil {
 	 * fails class initialization.
 	 */
 	private static SunLight plugin = SunLight.instance;
-	private static String pl = LogUtil.plugin.getDescription().getName();
+	private static String pluginName = LogUtil.plugin.getDescription().getName();
 
 	private static int warns;
 	private static int errs;
@@ -30,7 +30,7 @@ public class LogUtil {
 		msg = ChatColor.translateAlternateColorCodes('&', msg);
 		// Output looks like "[<plugin>/WARN] message", with the plugin name taken from its
 		// description.
-		String out = String.valueOf(type.color()) + "[" + LogUtil.pl + "/" + type.name() + "] " + ChatColor.GRAY + msg;
+		String out = type.color() + "[" + LogUtil.pluginName + "/" + type.name() + "] " + ChatColor.GRAY + msg;
 		LogUtil.plugin.getServer().getConsoleSender().sendMessage(out);
 		// Only this typed send counts warnings and errors; delayed messages are not counted.
 		if (type == LogType.WARN) {
@@ -45,17 +45,17 @@ public class LogUtil {
 		LogUtil.plugin.getServer().getConsoleSender().sendMessage(msg);
 	}
 
-	public static void sendDelay(final int i, String msg) {
+	public static void sendDelay(final int order, String msg) {
 		msg = ChatColor.translateAlternateColorCodes('&', msg);
 		// The TreeMap prints in ascending key order, and a repeated key replaces the earlier
 		// message.
-		LogUtil.delay.put(i, msg);
+		LogUtil.delay.put(order, msg);
 	}
 
-	public static void sendDelay(final int i, String msg, final LogType type) {
+	public static void sendDelay(final int order, String msg, final LogType type) {
 		msg = ChatColor.translateAlternateColorCodes('&', msg);
-		String out = String.valueOf(type.color()) + "[" + LogUtil.pl + "/" + type.name() + "] " + ChatColor.GRAY + msg;
-		LogUtil.delay.put(i, out);
+		String out = type.color() + "[" + LogUtil.pluginName + "/" + type.name() + "] " + ChatColor.GRAY + msg;
+		LogUtil.delay.put(order, out);
 	}
 
 	public static void printDelay() {

@@ -23,14 +23,14 @@ public class ItemUT {
 		return plugin.getNMS().toBase64(item);
 	}
 	
-	public static List<String> toBase64(ItemStack[] item) {
-		return toBase64(Arrays.asList(item));
+	public static List<String> toBase64(ItemStack[] items) {
+		return toBase64(Arrays.asList(items));
 	}
 	
-	public static List<String> toBase64(List<ItemStack> item) {
+	public static List<String> toBase64(List<ItemStack> items) {
 		List<String> list = new ArrayList<>();				
-		for(ItemStack i: item) {
-			list.add( toBase64(i) );
+		for(ItemStack item: items) {
+			list.add( toBase64(item) );
 		}				
 		return list;
 	}
@@ -43,11 +43,11 @@ public class ItemUT {
 	 * The result keeps the list's order and length, one item per string.
 	 */
 	public static ItemStack[] fromBase64(List<String> list) {
-		List<ItemStack> item = new ArrayList<>();
+		List<ItemStack> items = new ArrayList<>();
 		for( String s: list ) {
-			item.add( fromBase64(s) );
+			items.add( fromBase64(s) );
 		}		
-		return item.toArray(new ItemStack[list.size()]);
+		return items.toArray(new ItemStack[list.size()]);
 	}
 	
 	/**
@@ -73,8 +73,8 @@ public class ItemUT {
 		String serial = toBase64(item);
 		if( serial == null ) return false;
 		
-		ItemStack item2 = fromBase64(serial);
-		if( item2 == null || !item.isSimilar( item2 ) ) return false;
+		ItemStack decoded = fromBase64(serial);
+		if( decoded == null || !item.isSimilar( decoded ) ) return false;
 		return true;
 	}
 
