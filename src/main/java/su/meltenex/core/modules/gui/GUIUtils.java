@@ -309,7 +309,7 @@ public class GUIUtils {
                 case TITLES:
                     // Lines are split on spaces, so title and subtitle words are written with
                     // underscores, which become spaces here.
-                    String tit = ChatColor.translateAlternateColorCodes('&', values[1].replace("_", " "));
+                    String title = ChatColor.translateAlternateColorCodes('&', values[1].replace("_", " "));
                     String sub = ChatColor.translateAlternateColorCodes('&', values[2].replace("_", " "));
                     int show = 0;
                     int stay = 0;
@@ -324,7 +324,7 @@ public class GUIUtils {
                         break;
                     }
 
-                    plugin.getNMS().sendTitles(p, tit, sub, show, stay, end);
+                    plugin.getNMS().sendTitles(p, title, sub, show, stay, end);
                     break;
                 case TELEPORT:
                     String world = values[1];
@@ -347,16 +347,14 @@ public class GUIUtils {
                         break;
                     }
 
-                    Location l = new Location(w, x, y, z);
-                    p.teleport(l);
+                    p.teleport(new Location(w, x, y, z));
                     break;
                 case SOUND:
-                    cmd = values[1];
                     // Sound names must match the Sound constant exactly, including case. An
                     // unknown name plays nothing.
                     Sound sound = null;
                     try {
-                        sound = Sound.valueOf(cmd);
+                        sound = Sound.valueOf(values[1]);
                     } catch (IllegalArgumentException | NullPointerException ex) {
                         break;
                     }
@@ -410,8 +408,7 @@ public class GUIUtils {
             if (it == null) continue;
             if (it.getType() == Material.AIR) continue;
 
-            String mat1 = it.getType().name();
-            if (!mat.equalsIgnoreCase(mat1)) continue;
+            if (!mat.equalsIgnoreCase(it.getType().name())) continue;
 
             if (name == null || name.isEmpty()) {
                 count += it.getAmount();
@@ -419,12 +416,10 @@ public class GUIUtils {
             }
             if (!it.hasItemMeta() && !it.getItemMeta().hasDisplayName()) continue;
             ItemMeta meta = it.getItemMeta();
-            String name1 = meta.getDisplayName();
-            if (!name.equalsIgnoreCase(name1) && !name.equalsIgnoreCase("ANY")) continue;
+            if (!name.equalsIgnoreCase(meta.getDisplayName()) && !name.equalsIgnoreCase("ANY")) continue;
             if (lore != null && !lore.isEmpty()) {
                 if (!meta.hasLore()) continue;
-                List<String> lore1 = meta.getLore();
-                if (!lore1.contains(lore) && !lore.equalsIgnoreCase("ANY")) continue;
+                if (!meta.getLore().contains(lore) && !lore.equalsIgnoreCase("ANY")) continue;
                 count += it.getAmount();
             } else {
                 count += it.getAmount();
@@ -442,8 +437,7 @@ public class GUIUtils {
             if (it == null) continue;
             if (it.getType() == Material.AIR) continue;
 
-            String mat1 = it.getType().name();
-            if (!mat.equalsIgnoreCase(mat1)) continue;
+            if (!mat.equalsIgnoreCase(it.getType().name())) continue;
 
             if (name == null || name.isEmpty()) {
                 // A stack bigger than the remainder is removed, reduced by the remainder and added
@@ -463,12 +457,10 @@ public class GUIUtils {
 
             if (!it.hasItemMeta() && !it.getItemMeta().hasDisplayName()) continue;
             ItemMeta meta = it.getItemMeta();
-            String name1 = meta.getDisplayName();
-            if (!name.equalsIgnoreCase(name1) && !name.equalsIgnoreCase("ANY")) continue;
+            if (!name.equalsIgnoreCase(meta.getDisplayName()) && !name.equalsIgnoreCase("ANY")) continue;
             if (lore != null && !lore.isEmpty()) {
                 if (!meta.hasLore()) continue;
-                List<String> lore1 = meta.getLore();
-                if (!lore1.contains(lore) && !lore.equalsIgnoreCase("ANY")) continue;
+                if (!meta.getLore().contains(lore) && !lore.equalsIgnoreCase("ANY")) continue;
                 if (it.getAmount() > remaining) {
                     p.getInventory().removeItem(it);
                     it.setAmount(it.getAmount() - remaining);

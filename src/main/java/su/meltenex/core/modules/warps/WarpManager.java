@@ -317,13 +317,13 @@ public class WarpManager extends QModule {
 	}
 
 	public int getHavePlayerWarps(@NotNull Player p) {
-		int i = 0;
+		int count = 0;
 		for (Warp w : this.getWarps()) {
 			if (w.isOwner(p)) {
-				i++;
+				count++;
 			}
 		}
-		return i;
+		return count;
 	}
 
 	@NotNull
@@ -431,9 +431,9 @@ public class WarpManager extends QModule {
 			this.setWelcomeMsg("&aWelcome, &e%player%&a!");
 			this.setLocation(loc);
 
-			JIcon j = new JIcon(Material.COMPASS);
-			j.setName(this.getName());
-			this.setIcon(j.build());
+			JIcon jicon = new JIcon(Material.COMPASS);
+			jicon.setName(this.getName());
+			this.setIcon(jicon.build());
 		}
 
 		/**

@@ -18,12 +18,12 @@ import su.meltenex.core.gui.Pageable;
  */
 public class WarpsGUI extends Pageable
 {
-	private WarpManager m;
+	private WarpManager wm;
 	
-	public WarpsGUI(SunLight plugin, String title, int size, LinkedHashMap<String, GUIItem> items, int pages, WarpManager m)
+	public WarpsGUI(SunLight plugin, String title, int size, LinkedHashMap<String, GUIItem> items, int pages, WarpManager wm)
 	{
 		super(plugin, title, size, items, pages);
-		this.m = m;
+		this.wm = wm;
 	}
 	
 	@Override
@@ -35,7 +35,7 @@ public class WarpsGUI extends Pageable
 		String id = GUIUtils.getId(item);
 		if(id.isEmpty()) return false;
 		
-		WarpManager.Warp w = m.getWarpById(id);
+		WarpManager.Warp w = wm.getWarpById(id);
 		if(w == null)
 		{
 			// The id no longer matches a warp, so the first page is rebuilt from the current warp
@@ -65,7 +65,7 @@ public class WarpsGUI extends Pageable
 		Player p = (Player) params[1];
 		
 		Inventory inv = super.build(page);
-		for(WarpManager.Warp w : m.getWarps())
+		for(WarpManager.Warp w : wm.getWarps())
 		{
 			if(w.getGUIPage() != page) continue;
 			

@@ -50,8 +50,7 @@ public class WarpsListGUI extends JGUI<SunLight> {
 			@Override
 			public void click(@NotNull Player player, @Nullable Enum<?> type, @NotNull InventoryClickEvent event) {
 				if (type == null) return;
-				ContentType contentType = (ContentType) type;
-				switch (contentType) {
+				switch ((ContentType) type) {
 					case NEXT:
 						open(player, getUserPage(player, 0) + 1);
 						break;
@@ -99,8 +98,7 @@ public class WarpsListGUI extends JGUI<SunLight> {
 		}
 		int i = 0;
 		for (Warp w : list) {
-			ItemStack icon = replaceMeta2(w.getIcon(), player, w);
-			final JIcon jicon = new JIcon(icon);
+			final JIcon jicon = new JIcon(replaceWarpMeta(w.getIcon(), player, w));
 			jicon.setClick(new JGClick() {
 				
 				@Override
@@ -138,7 +136,7 @@ public class WarpsListGUI extends JGUI<SunLight> {
 	protected boolean ignoreNullClick() {return true;}
 	
 	/**
-	 * Warp icons need per-warp placeholders, so they are filled in replaceMeta2 instead.
+	 * Warp icons need per-warp placeholders, so they are filled in replaceWarpMeta instead.
 	 */
 	@Override
 	protected ItemStack replaceMeta(@NotNull ItemStack item, @NotNull Player player) {
@@ -149,7 +147,7 @@ public class WarpsListGUI extends JGUI<SunLight> {
 	 * Lore comes from the configured warp-lore template, not the icon; the icon's own lore is
 	 * spliced in at %lore%.
 	 */
-	private ItemStack replaceMeta2(@NotNull ItemStack item, @NotNull Player player, Warp w) {
+	private ItemStack replaceWarpMeta(@NotNull ItemStack item, @NotNull Player player, Warp w) {
 		ItemMeta meta = item.getItemMeta();
 		if (meta == null) return item;
 		
@@ -177,24 +175,24 @@ public class WarpsListGUI extends JGUI<SunLight> {
 			desc = iconMeta.getLore();
 		}
 			
-		List<String> lore2 = new ArrayList<>();
+		List<String> expandedLore = new ArrayList<>();
 		// One %lore% line becomes one line per icon lore line; two icon lines give two. With no
 		// icon lore, the line is dropped.
 		for (String line : new ArrayList<>(lore)) {
 			if (line.contains("%lore%")) {
 				if (desc != null) {
 					for (String descLine : desc) {
-						lore2.add(line.replace("%lore%", descLine));
+						expandedLore.add(line.replace("%lore%", descLine));
 					}
 				}
 			}
 			else {
-				lore2.add(line);
+				expandedLore.add(line);
 			}
 		}
 		
 		meta.setDisplayName(w.getName());
-		meta.setLore(StringUT.color(lore2));
+		meta.setLore(StringUT.color(expandedLore));
 		meta.addItemFlags(ItemFlag.values());
 		item.setItemMeta(meta);
 		return item;

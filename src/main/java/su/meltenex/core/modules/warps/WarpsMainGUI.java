@@ -42,8 +42,7 @@ public class WarpsMainGUI extends JGUI<SunLight> {
 				// exact class.
 				Class<?> cls = type.getClass();
 				if (cls.equals(ContentType.class)) {
-					ContentType contentType = (ContentType) type;
-					switch (contentType) {
+					switch ((ContentType) type) {
 						case EXIT:
 							player.closeInventory();
 							break;
@@ -52,8 +51,7 @@ public class WarpsMainGUI extends JGUI<SunLight> {
 					}
 				}
 				else if (cls.equals(WarpMainType.class)) {
-					WarpMainType mainType = (WarpMainType) type;
-					switch (mainType) {
+					switch ((WarpMainType) type) {
 						case OPEN_PLAYER_WARPS:
 							wm.openPlayerWarps(player);
 							break;

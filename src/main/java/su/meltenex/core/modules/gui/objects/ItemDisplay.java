@@ -43,10 +43,10 @@ public class ItemDisplay {
     private String potion;
     private String color;
 
-    private List<String> condi;
+    private List<String> conditions;
 
     public ItemDisplay(String id, String material, String name, List<String> lore, String skull_hash, String skull_owner, boolean ench, boolean noflags,
-                        String potion, String color, List<String> condi) {
+                        String potion, String color, List<String> conditions) {
         // The id is stored lower-cased, and a null id throws here.
         this.id = id.toLowerCase();
         setMaterial(material);
@@ -58,7 +58,7 @@ public class ItemDisplay {
         setHideFlags(noflags);
         setPotionEff(potion);
         setColor(color);
-        setConditions(condi);
+        setConditions(conditions);
     }
 
     public String getId() {
@@ -138,19 +138,19 @@ public class ItemDisplay {
     }
 
     public List<String> getConditions() {
-        return condi;
+        return conditions;
     }
 
-    public void setConditions(List<String> condi) {
-        this.condi = condi;
+    public void setConditions(List<String> conditions) {
+        this.conditions = conditions;
     }
 
     /**
      * A null or empty condition list always passes.
      */
     public boolean checkConditions(Player p) {
-        if (condi != null && !condi.isEmpty())
-            return GUIUtils.checkConditions(p, condi);
+        if (conditions != null && !conditions.isEmpty())
+            return GUIUtils.checkConditions(p, conditions);
         else
             return true;
     }

@@ -13,14 +13,14 @@ import su.meltenex.core.modules.gui.objects.types.SGClickType;
 public class SGClick {
 
     private SGClickType type;
-    private List<String> condi;
+    private List<String> conditions;
     private List<String> acts;
     private String msg;
 
-    public SGClick(SGClickType type, List<String> condi, List<String> acts,
+    public SGClick(SGClickType type, List<String> conditions, List<String> acts,
                    String msg) {
         this.type = type;
-        this.condi = condi;
+        this.conditions = conditions;
         this.acts = acts;
         // Colour codes are translated once here, so getFailMsg returns text ready to display.
         this.msg = ChatColor.translateAlternateColorCodes('&', msg);
@@ -31,7 +31,7 @@ public class SGClick {
     }
 
     public List<String> getConditions() {
-        return condi;
+        return conditions;
     }
 
     public List<String> getActions() {

@@ -38,14 +38,14 @@ public class JEKitInv extends JGUI<SunLight> {
             public void click(@NotNull Player player, @Nullable Enum<?> type, @NotNull InventoryClickEvent e) {
                 if (type == null) return;
 
-                Class<?> c = type.getClass();
-                if (c.equals(ContentType.class)) {
+                Class<?> clazz = type.getClass();
+                if (clazz.equals(ContentType.class)) {
                     switch ((ContentType) type) {
                         case EXIT -> player.closeInventory();
                         case RETURN -> kit.getEditorMain().open(player, 1);
                     }
                 }
-                else if (c.equals(KitEditorType.class)) {
+                else if (clazz.equals(KitEditorType.class)) {
                     switch ((KitEditorType) type) {
                         case KIT_SAVE -> {
                             // The array is sized to the slot count but filled from index 0 with

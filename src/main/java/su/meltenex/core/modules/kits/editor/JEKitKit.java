@@ -41,14 +41,14 @@ public class JEKitKit extends JGUI<SunLight> {
             public void click(@NotNull Player player, @Nullable Enum<?> type, @NotNull InventoryClickEvent e) {
                 if (type == null) return;
 
-                Class<?> c = type.getClass();
-                if (c.equals(ContentType.class)) {
+                Class<?> clazz = type.getClass();
+                if (clazz.equals(ContentType.class)) {
                     switch ((ContentType) type) {
                         case EXIT -> player.closeInventory();
                         case RETURN -> km.getEditor().open(player, 1);
                     }
                 }
-                else if (c.equals(KitEditorType.class)) {
+                else if (clazz.equals(KitEditorType.class)) {
                     switch ((KitEditorType) type) {
                         case KIT_DELETE -> {
                             player.closeInventory();
@@ -213,20 +213,20 @@ public class JEKitKit extends JGUI<SunLight> {
         }
 
         // A line holding %commands% is repeated once per kit command.
-        List<String> lore2 = new ArrayList<>();
+        List<String> expandedLore = new ArrayList<>();
         for (String line : new ArrayList<String>(lore)) {
             if (!line.contains("%commands%")) {
-                lore2.add(line);
+                expandedLore.add(line);
                 continue;
             }
 
             // With no commands, a %commands% line produces no output and drops out of the lore.
             for (String cmd : kit.getCommands()) {
-                lore2.add(line.replace("%commands%", cmd));
+                expandedLore.add(line.replace("%commands%", cmd));
             }
         }
 
-        meta.setLore(lore2);
+        meta.setLore(expandedLore);
         item.setItemMeta(meta);
         return item;
     }

@@ -58,10 +58,10 @@ public class JEKitMain extends JEditorGUI {
 
         int i = 0;
         for (KitManager.Kit kit : list) {
-            JItem jj = new JItem(kit.getIcon());
-            jj.setName(kit.getName());
+            JItem icon = new JItem(kit.getIcon());
+            icon.setName(kit.getName());
 
-            ItemStack item = jj.build();
+            ItemStack item = icon.build();
             item = GUIUtils.setId(item, kit.getId());
             inv.setItem(i, item);
 
@@ -70,23 +70,23 @@ public class JEKitMain extends JEditorGUI {
 
         // Only a page before the last shows the next arrow.
         if (page < pages) {
-            JItem jj = new JItem(Material.ARROW);
-            jj.setName("&a&lNEXT PAGE »");
+            JItem button = new JItem(Material.ARROW);
+            button.setName("&a&lNEXT PAGE »");
 
-            inv.setItem(53, GUIUtils.setPage(jj.build(), page + 1));
+            inv.setItem(53, GUIUtils.setPage(button.build(), page + 1));
         }
 
         if (page > 1) {
-            JItem jj = new JItem(Material.ARROW);
-            jj.setName("&c&l« PREVIOUS PAGE");
+            JItem button = new JItem(Material.ARROW);
+            button.setName("&c&l« PREVIOUS PAGE");
 
-            inv.setItem(45, GUIUtils.setPage(jj.build(), page - 1));
+            inv.setItem(45, GUIUtils.setPage(button.build(), page - 1));
         }
 
-        JItem jj = new JItem(Material.LIME_STAINED_GLASS_PANE);
-        jj.setName("&a&lCREATE KIT");
+        JItem button = new JItem(Material.LIME_STAINED_GLASS_PANE);
+        button.setName("&a&lCREATE KIT");
 
-        inv.setItem(49, jj.build());
+        inv.setItem(49, button.build());
 
         p.openInventory(inv);
     }
@@ -98,8 +98,8 @@ public class JEKitMain extends JEditorGUI {
         // item.
         if (slot < 45) {
             String id = GUIUtils.getId(item);
-            KitManager.Kit k = km.getKitById(id);
-            k.getEditorMain().open(p);
+            KitManager.Kit kit = km.getKitById(id);
+            kit.getEditorMain().open(p);
             return;
         }
 

@@ -17,12 +17,12 @@ import su.meltenex.core.modules.warps.WarpManager;
 
 public class SetwarpdescCmd extends ICmd
 {
-	private WarpManager m;
+	private WarpManager manager;
 	
-	public SetwarpdescCmd(SunLight plugin, WarpManager m)
+	public SetwarpdescCmd(SunLight plugin, WarpManager manager)
 	{
 		super(plugin);
-		this.m = m;
+		this.manager = manager;
 	}
 
 	@Override
@@ -50,12 +50,12 @@ public class SetwarpdescCmd extends ICmd
 	}
 
 	@Override
-	public List<String> getTab(Player p, int i, String[] args)
+	public List<String> getTab(Player p, int index, String[] args)
 	{
-		if (i == 1)
+		if (index == 1)
 		{
-			if (p.hasPermission("core.admin")) return m.getWarpIds();
-			return m.getWarpIdsOf(p);
+			if (p.hasPermission("core.admin")) return manager.getWarpIds();
+			return manager.getWarpIdsOf(p);
 		}
 		return Collections.emptyList();
 	}
@@ -70,7 +70,7 @@ public class SetwarpdescCmd extends ICmd
 		}
 		
 		String warp = args[0].toLowerCase();
-		WarpManager.Warp w = m.getWarpById(warp);
+		WarpManager.Warp w = manager.getWarpById(warp);
 		if(w == null)
 		{
 			Lang.send(true, sender, Lang.Command_Warps_Error_Invalid.getMsg().replace("%id%", warp));
@@ -99,9 +99,9 @@ public class SetwarpdescCmd extends ICmd
 		String[] desc = joined.trim().split("\\/n");
 		// The line count is checked before any line's length, so nothing is saved if either limit
 		// fails.
-		if(desc.length > m.desc_lines)
+		if(desc.length > manager.desc_lines)
 		{
-			Lang.send(true, sender, Lang.Command_SetWarpDesc_Error_Lines.getMsg().replace("%length%", String.valueOf(m.desc_lines)));
+			Lang.send(true, sender, Lang.Command_SetWarpDesc_Error_Lines.getMsg().replace("%length%", String.valueOf(manager.desc_lines)));
 			return;
 		}
 		
@@ -112,9 +112,9 @@ public class SetwarpdescCmd extends ICmd
 			// "*aHi" is 2 characters.
 			s = ChatColor.translateAlternateColorCodes('*', s);
 			String raw = ChatColor.stripColor(s);
-			if(raw.length() > m.desc_length)
+			if(raw.length() > manager.desc_length)
 			{
-				Lang.send(true, sender, Lang.Command_SetWarpDesc_Error_Length.getMsg().replace("%length%", String.valueOf(m.desc_length)));
+				Lang.send(true, sender, Lang.Command_SetWarpDesc_Error_Length.getMsg().replace("%length%", String.valueOf(manager.desc_length)));
 				return;
 			}
 			
@@ -128,6 +128,6 @@ public class SetwarpdescCmd extends ICmd
 		meta.setLore(list);
 		icon.setItemMeta(meta);
 		w.setIcon(icon);
-		m.save(w);
+		manager.save(w);
 	}
 }

@@ -16,12 +16,12 @@ import su.meltenex.core.modules.warps.WarpManager;
 
 public class SetwarpiconCmd extends ICmd
 {
-	private WarpManager m;
+	private WarpManager manager;
 	
-	public SetwarpiconCmd(SunLight plugin, WarpManager m)
+	public SetwarpiconCmd(SunLight plugin, WarpManager manager)
 	{
 		super(plugin);
-		this.m = m;
+		this.manager = manager;
 	}
 
 	@Override
@@ -49,12 +49,12 @@ public class SetwarpiconCmd extends ICmd
 	}
 
 	@Override
-	public List<String> getTab(Player p, int i, String[] args)
+	public List<String> getTab(Player p, int index, String[] args)
 	{
-		if (i == 1)
+		if (index == 1)
 		{
-			if (p.hasPermission("core.admin")) return m.getWarpIds();
-			return m.getWarpIdsOf(p);
+			if (p.hasPermission("core.admin")) return manager.getWarpIds();
+			return manager.getWarpIdsOf(p);
 		}
 		return Collections.emptyList();
 	}
@@ -70,7 +70,7 @@ public class SetwarpiconCmd extends ICmd
 		}
 		
 		String warp = args[0].toLowerCase();
-		WarpManager.Warp w = m.getWarpById(warp);
+		WarpManager.Warp w = manager.getWarpById(warp);
 		if(w == null)
 		{
 			Lang.send(true, sender, Lang.Command_Warps_Error_Invalid.getMsg().replace("%id%", warp));
@@ -92,7 +92,7 @@ public class SetwarpiconCmd extends ICmd
 		String matName = input.split(":")[0];
 		
 		// The name is upper-cased first, so "stone" matches STONE. An unknown name gives null.
-		Material mat = Material.getMaterial(matName.split(":")[0].toUpperCase());
+		Material mat = Material.getMaterial(matName.toUpperCase());
 		if(mat == null)
 		{
 			Lang.send(true, sender, Lang.Error_Material.getMsg());
@@ -105,6 +105,6 @@ public class SetwarpiconCmd extends ICmd
 		// saved.
 		icon.setType(mat);
 		w.setIcon(icon);
-		m.save(w);
+		manager.save(w);
 	}
 }

@@ -14,12 +14,12 @@ import su.meltenex.core.modules.warps.WarpManager;
 
 public class SetwarpnameCmd extends ICmd
 {
-	private WarpManager m;
+	private WarpManager manager;
 	
-	public SetwarpnameCmd(SunLight plugin, WarpManager m)
+	public SetwarpnameCmd(SunLight plugin, WarpManager manager)
 	{
 		super(plugin);
-		this.m = m;
+		this.manager = manager;
 	}
 
 	@Override
@@ -47,12 +47,12 @@ public class SetwarpnameCmd extends ICmd
 	}
 
 	@Override
-	public List<String> getTab(Player p, int i, String[] args)
+	public List<String> getTab(Player p, int index, String[] args)
 	{
-		if (i == 1)
+		if (index == 1)
 		{
-			if (p.hasPermission("core.admin")) return m.getWarpIds();
-			return m.getWarpIdsOf(p);
+			if (p.hasPermission("core.admin")) return manager.getWarpIds();
+			return manager.getWarpIdsOf(p);
 		}
 		return Collections.emptyList();
 	}
@@ -69,7 +69,7 @@ public class SetwarpnameCmd extends ICmd
 		}
 		
 		String warp = args[0].toLowerCase();
-		WarpManager.Warp w = m.getWarpById(warp);
+		WarpManager.Warp w = manager.getWarpById(warp);
 		if(w == null)
 		{
 			Lang.send(true, sender, Lang.Command_Warps_Error_Invalid.getMsg().replace("%id%", warp));
@@ -93,6 +93,6 @@ public class SetwarpnameCmd extends ICmd
 		Lang.send(true, sender, Lang.Command_SetWarpName_Done.getMsg().replace("%new%", name).replace("%old%", w.getName()));
 		
 		w.setName(name);
-		m.save(w);
+		manager.save(w);
 	}
 }

@@ -14,12 +14,12 @@ import su.meltenex.core.modules.warps.WarpManager;
 
 public class SetwarpwelcomeCmd extends ICmd
 {
-	private WarpManager m;
+	private WarpManager manager;
 	
-	public SetwarpwelcomeCmd(SunLight plugin, WarpManager m)
+	public SetwarpwelcomeCmd(SunLight plugin, WarpManager manager)
 	{
 		super(plugin);
-		this.m = m;
+		this.manager = manager;
 	}
 
 	@Override
@@ -47,12 +47,12 @@ public class SetwarpwelcomeCmd extends ICmd
 	}
 
 	@Override
-	public List<String> getTab(Player p, int i, String[] args)
+	public List<String> getTab(Player p, int index, String[] args)
 	{
-		if (i == 1)
+		if (index == 1)
 		{
-			if (p.hasPermission("core.admin")) return m.getWarpIds();
-			return m.getWarpIdsOf(p);
+			if (p.hasPermission("core.admin")) return manager.getWarpIds();
+			return manager.getWarpIdsOf(p);
 		}
 		return Collections.emptyList();
 	}
@@ -68,7 +68,7 @@ public class SetwarpwelcomeCmd extends ICmd
 		}
 		
 		String warp = args[0].toLowerCase();
-		WarpManager.Warp w = m.getWarpById(warp);
+		WarpManager.Warp w = manager.getWarpById(warp);
 		if(w == null)
 		{
 			Lang.send(true, sender, Lang.Command_Warps_Error_Invalid.getMsg().replace("%id%", warp));
@@ -101,6 +101,6 @@ public class SetwarpwelcomeCmd extends ICmd
 		
 		Lang.send(true, sender, Lang.Command_SetWarpWelcome_Done.getMsg());
 		w.setWelcomeMsg(msg);
-		m.save(w);
+		manager.save(w);
 	}
 }

@@ -24,9 +24,9 @@ import su.meltenex.core.utils.SunUT;
 public class JEWarpMain extends JEditorGUI {
     private WarpManager wm;
 
-    public JEWarpMain(SunLight plugin, WarpManager m) {
+    public JEWarpMain(SunLight plugin, WarpManager wm) {
         super(plugin, "&7[&6Warp Editor&7]", 9*6);
-        wm = m;
+        this.wm = wm;
     }
 
     public void open(Player p, int page) {
@@ -44,9 +44,9 @@ public class JEWarpMain extends JEditorGUI {
         for (int i = 45 ; i < 9*6 ; i++) inv.setItem(i, filler);
         int i = 0;
         for (Warp w:list) {
-            JItem jj = new JItem(w.getIcon());
-            jj.setName(w.getName());
-            ItemStack item = jj.build();
+            JItem icon = new JItem(w.getIcon());
+            icon.setName(w.getName());
+            ItemStack item = icon.build();
             // The warp id is stored on the icon so click() can find the warp again.
             item = GUIUtils.setId(item, w.getId());
             inv.setItem(i, item);
@@ -54,18 +54,18 @@ public class JEWarpMain extends JEditorGUI {
         }
         // Only offer the next page when one actually exists
         if (list.size()>=(9*5) && page<pages) {
-            JItem jj = new JItem(Material.ARROW);
-            jj.setName("&a&lNEXT PAGE »");
-            inv.setItem((9*6)-1, GUIUtils.setPage(jj.build(), page+1));
+            JItem button = new JItem(Material.ARROW);
+            button.setName("&a&lNEXT PAGE »");
+            inv.setItem((9*6)-1, GUIUtils.setPage(button.build(), page+1));
         }
         if (page>1) {
-            JItem jj = new JItem(Material.ARROW);
-            jj.setName("&c&l« PREVIOUS PAGE");
-            inv.setItem(9*5, GUIUtils.setPage(jj.build(), page-1));
+            JItem button = new JItem(Material.ARROW);
+            button.setName("&c&l« PREVIOUS PAGE");
+            inv.setItem(9*5, GUIUtils.setPage(button.build(), page-1));
         }
-        JItem jj = new JItem(Material.RED_STAINED_GLASS_PANE);
-        jj.setName("&c&lEXIT");
-        inv.setItem((9*5)+4, jj.build());
+        JItem button = new JItem(Material.RED_STAINED_GLASS_PANE);
+        button.setName("&c&lEXIT");
+        inv.setItem((9*5)+4, button.build());
         p.openInventory(inv);
     }
 

@@ -54,66 +54,66 @@ public class JEWarpWarp extends JEditorGUI {
         inv.setItem(27, filler);
         inv.setItem(36, filler);
 
-        JItem jj = new JItem(Material.NAME_TAG);
-        jj.setName("&e&lWARP NAME");
-        jj.addLore("&f» &7Current: &f"+w.getName());
-        jj.addLore("&8&m                                ");
-        jj.addLore("&e» &7Left-Click: &eChange");
-        inv.setItem(11, jj.build());
+        JItem button = new JItem(Material.NAME_TAG);
+        button.setName("&e&lWARP NAME");
+        button.addLore("&f» &7Current: &f"+w.getName());
+        button.addLore("&8&m                                ");
+        button.addLore("&e» &7Left-Click: &eChange");
+        inv.setItem(11, button.build());
 
-        jj = new JItem(Material.PLAYER_HEAD);
-        jj.setName("&e&lOWNER");
-        jj.addLore("&f» &7Current: &f"+w.getOwner());
-        jj.addLore("&8&m                                ");
-        jj.addLore("&e» &7Left-Click: &eChange");
-        inv.setItem(12, jj.build());
+        button = new JItem(Material.PLAYER_HEAD);
+        button.setName("&e&lOWNER");
+        button.addLore("&f» &7Current: &f"+w.getOwner());
+        button.addLore("&8&m                                ");
+        button.addLore("&e» &7Left-Click: &eChange");
+        inv.setItem(12, button.build());
 
-        jj = new JItem(Material.GUNPOWDER);
-        if (w.isPerm()) jj = new JItem(Material.REDSTONE);
-        jj.setName("&e&lPERMISSION");
+        button = new JItem(Material.GUNPOWDER);
+        if (w.isPerm()) button = new JItem(Material.REDSTONE);
+        button.setName("&e&lPERMISSION");
         // The permission node is shown as core.warp.<id>, using this warp's id.
-        jj.addLore("&f» &7Required: &f"+ Lang.getYesNo(w.isPerm()) +" &f("+ "core.warp" +"."+w.getId()+")");
-        jj.addLore("&8&m                                ");
-        jj.addLore("&e» &7Left-Click: &eChange");
-        inv.setItem(13, jj.build());
+        button.addLore("&f» &7Required: &f"+ Lang.getYesNo(w.isPerm()) +" &f("+ "core.warp" +"."+w.getId()+")");
+        button.addLore("&8&m                                ");
+        button.addLore("&e» &7Left-Click: &eChange");
+        inv.setItem(13, button.build());
 
-        jj = new JItem(Material.GOLD_NUGGET);
-        jj.setName("&e&lTP COST");
-        jj.addLore("&f» &7Current: &f"+w.getCost()+"$");
-        jj.addLore("&8&m                                ");
-        jj.addLore("&e» &7Left-Click: &eChange");
-        inv.setItem(14, jj.build());
+        button = new JItem(Material.GOLD_NUGGET);
+        button.setName("&e&lTP COST");
+        button.addLore("&f» &7Current: &f"+w.getCost()+"$");
+        button.addLore("&8&m                                ");
+        button.addLore("&e» &7Left-Click: &eChange");
+        inv.setItem(14, button.build());
 
-        jj = new JItem(Material.HOPPER);
-        jj.setName("&e&lGUI SLOT");
-        jj.addLore("&f» &7Current: &f"+w.getGUISlot());
-        jj.addLore("&8&m                                ");
-        jj.addLore("&e» &7Left-Click: &eChange");
-        inv.setItem(21, jj.build());
+        button = new JItem(Material.HOPPER);
+        button.setName("&e&lGUI SLOT");
+        button.addLore("&f» &7Current: &f"+w.getGUISlot());
+        button.addLore("&8&m                                ");
+        button.addLore("&e» &7Left-Click: &eChange");
+        inv.setItem(21, button.build());
 
-        jj = new JItem(Material.MAP);
-        jj.setName("&e&lGUI PAGE");
-        jj.addLore("&f» &7Current: &f"+w.getGUIPage());
-        jj.addLore("&8&m                                ");
-        jj.addLore("&e» &7Left-Click: &eChange");
-        inv.setItem(22, jj.build());
+        button = new JItem(Material.MAP);
+        button.setName("&e&lGUI PAGE");
+        button.addLore("&f» &7Current: &f"+w.getGUIPage());
+        button.addLore("&8&m                                ");
+        button.addLore("&e» &7Left-Click: &eChange");
+        inv.setItem(22, button.build());
 
-        jj = new JItem(w.getIcon());
-        jj.setName("&e&lICON");
-        jj.addLore("&f» &7Current: &f"+w.getIcon().getType().name());
-        jj.addLore("&8&m                                ");
-        jj.addLore("&e» &7Drag and Drop: &eChange");
-        inv.setItem(23, jj.build());
+        button = new JItem(w.getIcon());
+        button.setName("&e&lICON");
+        button.addLore("&f» &7Current: &f"+w.getIcon().getType().name());
+        button.addLore("&8&m                                ");
+        button.addLore("&e» &7Drag and Drop: &eChange");
+        inv.setItem(23, button.build());
 
-        jj = new JItem(Material.ARROW);
-        jj.setName("&c&lBACK");
-        inv.setItem(36, jj.build());
+        button = new JItem(Material.ARROW);
+        button.setName("&c&lBACK");
+        inv.setItem(36, button.build());
 
-        jj = new JItem(Material.BARRIER);
-        jj.setName("&c&lDELETE WARP");
-        jj.addLore("&7This action &c&ncan not&7 be undone.");
-        jj.addLore("&7Warp will be deleted &c&nimmediately&7 (no confirm).");
-        inv.setItem(44, jj.build());
+        button = new JItem(Material.BARRIER);
+        button.setName("&c&lDELETE WARP");
+        button.addLore("&7This action &c&ncan not&7 be undone.");
+        button.addLore("&7Warp will be deleted &c&nimmediately&7 (no confirm).");
+        inv.setItem(44, button.build());
 
         p.openInventory(inv);
     }

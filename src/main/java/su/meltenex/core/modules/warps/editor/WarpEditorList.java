@@ -27,18 +27,17 @@ public class WarpEditorList extends JGUI<SunLight> {
 	private WarpManager	wm;
 	private int[]				objSlots;
 
-	public WarpEditorList(SunLight plugin, JYML cfg, WarpManager m) {
+	public WarpEditorList(SunLight plugin, JYML cfg, WarpManager wm) {
 		super(plugin, cfg, "");
 
-		this.wm = m;
+		this.wm = wm;
 		this.objSlots = cfg.getIntArray("object-slots");
 		JGClick click = new JGClick() {
 			@SuppressWarnings("deprecation")
 			public void click(Player p, @Nullable Enum<?> type, InventoryClickEvent e) {
 				if (type == null) return;
 
-				ContentType contentType = (ContentType) type;
-				switch (contentType) {
+				switch ((ContentType) type) {
 					case NEXT: {
 						open(p, WarpEditorList.this.getUserPage(p, 0) + 1);
 						break;
@@ -62,8 +61,7 @@ public class WarpEditorList extends JGUI<SunLight> {
 			if (gi == null)
 				continue;
 
-			Enum<?> eType = gi.getType();
-			if (eType != null)
+			if (gi.getType() != null)
 				gi.setClick(click);
 
 			this.items.put(gi.getId(), gi);

@@ -21,13 +21,13 @@ import su.meltenex.core.modules.warps.WarpManager.Warp;
  */
 public class WarpEditorV2 extends SunListener<SunLight> {
 
-    private WarpManager m;
+    private WarpManager wm;
     private JEWarpMain main;
 
-    public WarpEditorV2(SunLight plugin, WarpManager m) {
+    public WarpEditorV2(SunLight plugin, WarpManager wm) {
         super(plugin);
-        this.m = m;
-        main = new JEWarpMain(plugin, m);
+        this.wm = wm;
+        main = new JEWarpMain(plugin, wm);
         registerListeners();
     }
 
@@ -94,7 +94,7 @@ public class WarpEditorV2 extends SunListener<SunLight> {
         // Saving
 
         if (w!=null) {
-            m.save(w);
+            wm.save(w);
             // The chat event is asynchronous, so the editor is reopened on the main server thread.
             new BukkitRunnable() {
                 @Override

@@ -58,8 +58,7 @@ public class WarpEditorWarp extends JGUI<SunLight> {
             JGItem gi = cfg.getGUIv3ItemFromSection("content."+sId, ContentType.class);
             if (gi == null) continue;
 
-            Enum<?> eType = gi.getType();
-            if (eType != null) {
+            if (gi.getType() != null) {
                 gi.setClick(clickMain);
             }
 
@@ -285,22 +284,22 @@ public class WarpEditorWarp extends JGUI<SunLight> {
         }
 
         // Expand each %desc% line into one line per description entry of the warp icon
-        List<String> lore2 = new ArrayList<>();
+        List<String> expandedLore = new ArrayList<>();
         // The loop reads a copy of the filled lore while building a new list, so it never changes
         // the list it is reading.
         for (String line : new ArrayList<>(lore)) {
             if (line.contains("%desc%")) {
                 if (desc != null) {
                     for (String descLine : desc) {
-                        lore2.add(line.replace("%desc%", descLine));
+                        expandedLore.add(line.replace("%desc%", descLine));
                     }
                 }
                 continue;
             }
-            lore2.add(line);
+            expandedLore.add(line);
         }
 
-        meta.setLore(lore2);
+        meta.setLore(expandedLore);
         item.setItemMeta(meta);
 
         return item;
